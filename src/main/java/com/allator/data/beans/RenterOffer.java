@@ -1,0 +1,7 @@
+package com.allator.data.beans;
+
+/**
+ * Adds nothing to Offer. It exists only as a separate type.
+ */
+public class RenterOffer extends Offer {
+}

@@ -1,0 +1,343 @@
+package com.allator.logic
+
+import android.os.Bundle
+import android.util.Log
+
+import com.allator.data.selectedMall
+import com.allator.data.beans.AMap
+import com.allator.data.beans.AdvInfo
+import com.allator.data.beans.AvailableMall
+import com.allator.data.beans.BusRoute
+import com.allator.data.beans.BusSchedule
+import com.allator.data.beans.FeedBackType
+import com.allator.data.beans.Offer
+import com.allator.data.beans.PushNotification
+import com.allator.data.beans.Quiz
+import com.allator.data.beans.ServiceData
+import com.allator.data.beans.Status
+import com.allator.data.beans.UserInfo
+import com.allator.data.events.BaseEvent
+import com.allator.data.events.EventEnum
+import com.allator.repo.RepoNews
+import com.allator.repo.RepoStart
+import com.allator.repo.RepoUser
+import com.allator.repo.remote.dto.Result
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Shared view-model calls. Local reads come from repoLocal and remote calls go through handle().
+ * Results reach the UI by a SingleLiveEvent or by a BaseEvent posted on the default EventBus. A
+ * null result from handle() ends the call without posting anything.
+ */
+open class VmCommon : VmBase() {
+    val sdLife = SingleLiveEvent<ServiceData?>()
+    val stLife = SingleLiveEvent<Status?>()
+    val feedTypesLife = SingleLiveEvent<List<FeedBackType>?>()
+    open val mapLife = SingleLiveEvent<AMap?>()
+    open val map4RouteLife = SingleLiveEvent<AMap?>()
+    open val stringLife = SingleLiveEvent<List<String>?>()
+    val deleteLife = SingleLiveEvent<Boolean?>()
+    val pushCountLife = SingleLiveEvent<Int?>()
+    val advLife = SingleLiveEvent<AdvInfo?>()
+    val mallMap = HashMap<Int, AvailableMall>()
+    val busLife = SingleLiveEvent<List<BusRoute>?>()
+    var toShowList: List<Quiz>? = null
+    var idx = 0
+
+    fun loadFloorTitles(mallId: Int, buildingId: Int): List<String> {
+        return repoLocal.loadFloorTitles(mallId, buildingId)
+    }
+
+    fun loadFloorTitles(): List<String> {
+        return repoLocal.loadFloorTitles()
+    }
+
+    fun loadFloorTitlesSingleMall(): List<String> {
+        return repoLocal.loadFloorTitlesSingleMall()
+    }
+
+    fun loadUserSubscriptions() {
+        val rep = RepoUser(selectedMall)
+        scope.launch(Dispatchers.IO) {
+            val u = repoLocal.loadUserInfo(devId) ?: return@launch
+            // Only the inner map under key "1" is read. Its keys "1", "3" and "7" give email, sms
+            // and push. A missing key or any value other than 1 counts as off.
+            val subs = handle(rep.loadUserSubscriptions(u)) as Map<String, Map<String, Int>>? ?: return@launch
+            val map = subs["1"] ?: return@launch
+            val bundle = Bundle()
+            bundle.putBoolean("email", map["1"] == 1)
+            bundle.putBoolean("sms", map["3"] == 1)
+            bundle.putBoolean("push", map["7"] == 1)
+            val evt = BaseEvent(EventEnum.SUBSCR, bundle)
+            EventBus.getDefault().post(evt)
+        }
+    }
+
+    fun loadUserSubscriptions2() {
+        val rep = RepoUser(selectedMall)
+        scope.launch(Dispatchers.IO) {
+            val u = repoLocal.loadUserInfo(devId) ?: return@launch
+            val subs = handle(rep.loadUserSubscriptions2(u)) as Map<String, Int>? ?: return@launch
+            val bundle = Bundle()
+            bundle.putBoolean("email", subs["subscr_11"] == 1)
+            bundle.putBoolean("sms", subs["subscr_13"] == 1)
+            bundle.putBoolean("push", subs["subscr_17"] == 1)
+            bundle.putBoolean("mailingConfirm", subs["mailing_confirm"] == 1)
+            // The server's mailing_confirm value replaces the local one before storing, so the
+            // stored user follows the server even when the key is absent (null).
+            u.mailingConfirm = subs["mailing_confirm"]
+            repoLocal.storeUserInfo(u)
+            val evt = BaseEvent(EventEnum.SUBSCR, bundle)
+            EventBus.getDefault().post(evt)
+        }
+    }
+
+    fun updateUserSubscriptions(email: Boolean, sms: Boolean, push: Boolean) {
+        val rep = RepoUser(selectedMall)
+        scope.launch(Dispatchers.IO) {
+            val u = repoLocal.loadUserInfo(devId) ?: return@launch
+            val subs: Result? = handle(
+                rep.updateUserSubscriptions(
+                    u,
+                    if (email) 1 else 0,
+                    if (sms) 1 else 0,
+                    if (push) 1 else 0
+                )
+            ) as Result?
+            if (subs != null) {
+                // The event carries true only when result is exactly 1. A null reply posts no
+                // event.
+                val evt = BaseEvent(EventEnum.UPD_SUBSCR, subs.result == 1)
+                EventBus.getDefault().post(evt)
+            }
+        }
+    }
+
+    fun updateUserSubscriptions2(email: Boolean, sms: Boolean, push: Boolean, mailingConfirm: Boolean?) {
+        val rep = RepoUser(selectedMall)
+        scope.launch(Dispatchers.IO) {
+            val u = repoLocal.loadUserInfo(devId) ?: return@launch
+            // A null argument keeps mailingConfirm null; otherwise true becomes 1 and false
+            // becomes 0. The change is written back locally only after a non-null reply.
+            u.mailingConfirm = if (mailingConfirm == null) null else if (mailingConfirm) 1 else 0
+            val subs: Result? = handle(
+                rep.updateUserSubscriptions2(
+                    u,
+                    if (email) 1 else 0,
+                    if (sms) 1 else 0,
+                    if (push) 1 else 0
+                )
+            ) as Result?
+            if (subs != null) {
+                val evt = BaseEvent(EventEnum.UPD_SUBSCR, subs.result == 1)
+                EventBus.getDefault().post(evt)
+                // The user is stored after the event is posted, and only when the server replied.
+                // A null reply leaves the stored user unchanged.
+                repoLocal.storeUserInfo(u)
+            }
+        }
+    }
+
+    fun loadServiceData() {
+        scope.launch(Dispatchers.IO) {
+            val storedSD = repoLocal.loadData(1, ServiceData::class.java) as ServiceData?
+            sdLife.postValue(storedSD)
+        }
+    }
+
+    fun loadServiceDataRemote() {
+        scope.launch(Dispatchers.IO) {
+            val repoStart = RepoStart(selectedMall)
+            val sData = handle(repoStart.loadServiceData(UserInfo.USER_ID)) as ServiceData?
+            if (sData != null) {
+                // The id is forced to 1 so this record replaces the single row that
+                // loadServiceData and loadServiceDataLocal read back with id 1.
+                sData.id = 1
+                repoLocal.writeData(sData, ServiceData::class.java)
+                sdLife.postValue(sData)
+            }
+        }
+    }
+
+    fun setUserMall() {
+        scope.launch(Dispatchers.IO) {
+            val rep = RepoUser(selectedMall)
+            val u = repoLocal.loadUserInfo(devId) ?: return@launch
+            // The reply is cast but not used, and nothing is posted to observers.
+            handle(rep.setUserMall(u)) as Result?
+        }
+    }
+
+    fun clearDb() {
+        scope.launch {
+            repoLocal.clearAll()
+        }
+    }
+
+    fun loadServiceDataLocal(): ServiceData? {
+        return repoLocal.loadDataSync(1, ServiceData::class.java) as ServiceData?
+    }
+
+    fun loadStatusData() {
+        scope.launch(Dispatchers.IO) {
+            val status = repoLocal.loadData(1, Status::class.java) as Status?
+            if (status != null) stLife.postValue(status)
+        }
+    }
+
+    fun loadStatus(): Status {
+        var status = Status()
+        status.id = 1
+        scope.launch {
+            status = repoLocal.loadData(1, Status::class.java) as Status? ?: status
+        }
+        return status
+    }
+
+    fun loadFeedBackTypes() {
+        scope.launch(Dispatchers.IO) {
+            val types = repoLocal.loadData(FeedBackType::class.java) as List<FeedBackType>?
+            feedTypesLife.postValue(types)
+        }
+    }
+
+    open fun loadMap(floor: Int, forRoute: Boolean) {
+        scope.launch(Dispatchers.IO) {
+            val aMap = repoLocal.loadData(floor, AMap::class.java) as AMap?
+            if (forRoute)
+                map4RouteLife.postValue(aMap!!)
+            else
+                mapLife.postValue(aMap)
+        }
+    }
+
+    fun loadRouteOnMap(from: String, to: String) {
+        scope.launch(Dispatchers.IO) {
+            val rep = RepoUser(selectedMall)
+            val routes = handle(rep.loadRoute(from, to)) as List<BusRoute>? ?: return@launch
+            val bundle = Bundle()
+            // The routes are copied into an ArrayList because putParcelableArrayList takes an
+            // ArrayList.
+            bundle.putParcelableArrayList("route", ArrayList(routes))
+            val evt = BaseEvent(EventEnum.ROUTE, bundle)
+            EventBus.getDefault().post(evt)
+        }
+    }
+
+    fun loadBubbles(placeId: Int): List<Offer> {
+        val res = arrayListOf<Offer>()
+        scope.launch {
+            val bubbles = repoLocal.loadData("placeId", placeId, Offer::class.java) as List<Offer>
+            res.addAll(bubbles.filter { it.onmap == 1 })
+        }
+        return res
+    }
+
+    fun loadUserLocal(): UserInfo? {
+        return repoLocal.loadUserInfo(devId)
+    }
+
+    fun loadStoredMallId(): Int {
+        var res = 0
+        scope.launch {
+            res = repoLocal.loadMallId()
+        }
+        return res
+    }
+
+    fun storeMallId(id: Int) {
+        scope.launch {
+            repoLocal.storeMallId(id)
+        }
+    }
+
+    fun findMall(mallId: Int): AvailableMall? {
+        var malls: List<AvailableMall>? = null
+        scope.launch {
+            malls = repoLocal.readMalls()
+        }
+        return malls?.firstOrNull { it.id == mallId }
+    }
+
+    fun readMallsListLocal(): List<AvailableMall> {
+        val malls = repoLocal.readMalls()
+        for (mall in malls) {
+            // Entries are keyed by mall id, so a repeated id keeps the last mall. Entries for
+            // malls no longer returned stay in the map.
+            mallMap[mall.id] = mall
+        }
+        return malls
+    }
+
+    fun sendFcmToken(token: String) {
+        val rep = RepoUser(selectedMall)
+        val u = loadUserLocal() ?: return
+        // The token is set before the coroutine runs. The user is stored after sendPushToken
+        // whatever that call returns.
+        u.appid = token
+        scope.launch(Dispatchers.IO) {
+            rep.sendPushToken(token, u)
+            repoLocal.storeUserInfo(u)
+        }
+    }
+
+    fun deleteAccount() {
+        val rep = RepoUser(selectedMall)
+        val u = loadUserLocal() ?: return
+        scope.launch(Dispatchers.IO) {
+            val res = handle(rep.deleteAccount(u)) as Result? ?: return@launch
+            // Local user info is cleared only on result 1. Any other result posts false, and a
+            // null reply posts nothing.
+            if (res.result == 1)
+                repoLocal.clearUserInfo(u)
+            deleteLife.postValue(res.result == 1)
+        }
+    }
+
+    fun loadPushNotifications() {
+        scope.launch(Dispatchers.IO) {
+            val sms = repoLocal.loadData(PushNotification::class.java) as List<PushNotification>
+            Log.w(TAG, "notifications count = ${sms.size}")
+            // An empty list posts null rather than 0, so observers see null when there are no
+            // notifications.
+            pushCountLife.postValue(if (sms.isNotEmpty()) sms.size else null)
+        }
+    }
+
+    fun checkShouldQuestBeShown(loaded: List<Quiz>): Boolean {
+        // A null set of shown ids counts as empty, so every loaded quiz is kept.
+        val shownIds = repoLocal.loadShownQuestions() ?: setOf<Int>()
+        toShowList = loaded.filter { !shownIds.contains(it.id) }
+        // This is true only if at least one loaded quiz has not been marked as shown.
+        return toShowList?.isNotEmpty() ?: false
+    }
+
+    fun markAsQuestAsShown(id: Int) {
+        repoLocal.storeShownQuestion(id)
+    }
+
+    fun clearShownQuestions() {
+        repoLocal.clearShownQuestions()
+    }
+
+    fun loadAdv(id: Int, src: RepoNews.AdvSource) {
+        val rep = RepoNews(selectedMall)
+        scope.launch(Dispatchers.IO) {
+            val advInfo = handle(rep.loadAdvInfo(id, src)) as AdvInfo? ?: return@launch
+            advLife.postValue(advInfo)
+        }
+    }
+
+    fun loadBusSchedule() {
+        val rep = RepoUser(selectedMall)
+        scope.launch(Dispatchers.IO) {
+            val res = handle(rep.loadBusSchedule()) as List<BusSchedule>? ?: return@launch
+            busLife.postValue(res[0].routes)
+        }
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.allator.ui.components;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import java.util.List;
+
+class IndefiniteRotateCoins implements Drawer {
+    static final String TAG = "IndefiniteRotateCoins";
+    private float degrees;
+    private long prevTime;
+    private List<ImageHolder> holders;
+    private float[] pivot;
+    private float sheight, swidth;
+    private float shiftY, shiftX;
+
+    public IndefiniteRotateCoins(List<ImageHolder> holders, int screen_width, int screen_height) {
+        this.holders = holders;
+        this.prevTime = System.currentTimeMillis();
+        this.swidth = screen_width;
+        this.sheight = screen_height;
+        this.pivot = new float[]{swidth * 0.5f, sheight * 0.5f};
+
+    }
+
+
+    @Override
+    public boolean draw(Canvas c) {
+        // Zero means "not computed yet", so each shift is worked out from the first canvas. For
+        // example, a 1080 screen on a 540 canvas gives shiftX 270.
+        if (this.shiftX == 0)
+            this.shiftX = (swidth - c.getWidth()) / 2;
+        if (this.shiftY == 0)
+            this.shiftY = sheight * 0.85f - c.getHeight();
+
+        c.save();
+        c.translate(-shiftX, -shiftY);
+        // For example, a 540 canvas on a 1080 screen gives 0.75.
+        float zoom = c.getWidth() / swidth * 1.5f;
+        c.scale(zoom, zoom, pivot[0], 0);
+        // Java's % keeps the sign, so the angle stays between -360 and 0 and turns by 2 degrees
+        // each frame.
+        degrees = (degrees - 2) % 360;
+        prevTime = System.currentTimeMillis();
+        c.rotate(degrees, swidth / 2, sheight / 2);
+        for (ImageHolder ih : holders) {
+            Rect b = ih.rect;
+
+            c.drawBitmap(ih.img, b.left, b.top, null);
+
+        }
+
+
+        c.restore();
+
+        return true;
+    }
+
+
+    @Override
+    public boolean ready4drawing(long current_time) {
+        // Frames are drawn only when more than 7 ms have passed since the last draw.
+        return current_time - this.prevTime > 7L;
+
+    }
+
+    @Override
+    public void dismiss() {
+        // Recycled bitmaps cannot be drawn again, so draw must not run after this.
+        for (ImageHolder ih : holders)
+            ih.img.recycle();
+
+    }
+
+}
