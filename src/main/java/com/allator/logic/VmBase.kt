@@ -47,7 +47,7 @@ import java.net.HttpURLConnection
 
 // базовый класс со служебными функциями
 open class VmBase : ViewModel() {
-    private val TAG: String? = VmBase::class.simpleName
+    @JvmField protected val TAG: String? = VmBase::class.simpleName
     /**
      * Subclasses override this so the log lines carry their own name.
      */
@@ -58,9 +58,9 @@ open class VmBase : ViewModel() {
     protected val repoLocal = LocalRepo()
     protected var scope: CoroutineScope = viewModelScope
     // функция-хэндлер ответа, которая создает событие сетевой ошибки в случае ошибки
-    suspend fun <T : Any> handle(res: Resp<T>, passHandling: Boolean = false) : T? {
+    suspend fun <T : Any> handle(res: Resp<T?>, passHandling: Boolean = false) : T? {
         when (res) {
-            is Resp.Success -> return handleByClass(res.data, passHandling)
+            is Resp.Success -> return handleByClass(res.data!!, passHandling)
             is Resp.Error -> {
                 val event = NetworkErrorEvent(res.code, res.message)
                 EventBus.getDefault().post(event)
@@ -75,6 +75,8 @@ open class VmBase : ViewModel() {
         }
         return null
     }
+    @JvmName("handleResp")
+    suspend fun <T : Any> Resp<T?>.handle(passHandling: Boolean = false): T? = handle(this, passHandling)
     // возвращает все удачные ответы из списка ответов
     suspend fun <T> handleAll(res: List<Resp<T>>) : List<T>? {
         // Errors are dropped here without posting events or logging. The result is null, not an

@@ -13,6 +13,7 @@ import com.allator.data.beans.FeedBackType
 import com.allator.data.beans.Offer
 import com.allator.data.beans.PushNotification
 import com.allator.data.beans.Quiz
+import com.allator.data.beans.RoutePoint
 import com.allator.data.beans.ServiceData
 import com.allator.data.beans.Status
 import com.allator.data.beans.UserInfo
@@ -218,7 +219,7 @@ open class VmCommon : VmBase() {
     fun loadRouteOnMap(from: String, to: String) {
         scope.launch(Dispatchers.IO) {
             val rep = RepoUser(selectedMall)
-            val routes = handle(rep.loadRoute(from, to)) as List<BusRoute>? ?: return@launch
+            val routes = handle(rep.loadRoute(from, to)) as List<RoutePoint>? ?: return@launch
             val bundle = Bundle()
             // The routes are copied into an ArrayList because putParcelableArrayList takes an
             // ArrayList.

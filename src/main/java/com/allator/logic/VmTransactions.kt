@@ -41,12 +41,12 @@ class VmTransactions : VmBase() {
     var parkingCostHp: ParkingCostHp? = null
 
     // Like handle(), but server-side technical errors are reported as a stage error
-    suspend fun <T> handleStage(
-        res: Resp<out T>,
+    suspend fun <T : Any> handleStage(
+        res: Resp<T?>,
         passHandling: Boolean = false
     ): T? {
         return when (res) {
-            is Resp.Success -> handleByClass(res.data, passHandling)
+            is Resp.Success -> handleByClass(res.data!!, passHandling)
             is Resp.Error -> {
                 // The message is lowercased and searched for this substring, so matching ignores
                 // case; a null message counts as empty and never matches, so it falls through to

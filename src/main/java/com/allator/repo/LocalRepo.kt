@@ -217,7 +217,7 @@ class LocalRepo {
         if (uinfo == null) {
             uinfo = DaoUtils.readEntity(devId, UserInfo::class.java)
             Log.i(TAG, "uinfo from db= $uinfo")
-            if (uinfo != null) preferences?.setUserInfo(uinfo)
+            if (uinfo != null) preferences?.userInfo = uinfo
         }
         if (uinfo != null) {
             uinfo.children = DaoUtils.readEntities(Child::class.java)
@@ -227,7 +227,7 @@ class LocalRepo {
         return uinfo
     }
     fun storeUserInfo(userInfo: UserInfo): Boolean {
-        preferences?.setUserInfo(userInfo)
+        preferences?.userInfo = userInfo
         userInfo.children?.let {
             DaoUtils.storeEntities(it, Child::class.java)
         }
@@ -306,6 +306,10 @@ class LocalRepo {
                     Status.TAG.FLOOR6 -> {
                         status.isMap6UpdatedDone = true
                         Log.i(TAG, "setMap6UpdatedDone")
+                    }
+                    Status.TAG.FLOOR7 -> {
+                        status.isMap7UpdatedDone = true
+                        Log.i(TAG, "setMap7UpdatedDone")
                     }
                     else -> {}
                 }
@@ -429,9 +433,9 @@ class LocalRepo {
                     (old.mapFloor7 == null || old.mapFloor7!! < status.mapFloor7 || !old.isMap7UpdatedDone)) {
                     set.add(Status.TAG.FLOOR7)
                     DaoUtils.removeIf("floor", 7, AMap::class.java)
-                    Log.i(TAG, "map on the floor 6 has to be reloaded")
+                    Log.i(TAG, "map on the floor 7 has to be reloaded")
                 } else {
-                    status.isMap6UpdatedDone = true
+                    status.isMap7UpdatedDone = true
                 }
             }
 
@@ -510,9 +514,9 @@ class LocalRepo {
                     (old.mapFloor7 == null || old.mapFloor7!! < newStatus.mapFloor7 || !old.isMap7UpdatedDone)) {
                     set.add(Status.TAG.FLOOR7)
                     DaoUtils.removeIf("floor", 7, AMap::class.java)
-                    Log.i(TAG, "map on the floor 6 has to be reloaded")
+                    Log.i(TAG, "map on the floor 7 has to be reloaded")
                 } else {
-                    newStatus.isMap6UpdatedDone = true
+                    newStatus.isMap7UpdatedDone = true
                 }
             } else {
                 set = mutableSetOf(*Status.TAG.values())

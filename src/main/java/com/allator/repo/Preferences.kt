@@ -20,9 +20,9 @@ class Preferences(context: Context) : KotprefModel(context) {
 
     var userInfo: UserInfo? by gsonNullablePref(null, key = "user_info")
 
-    var mallsList: List<AvailableMall> by gsonPref(mutableListOf(), key = "malls_list")
+    var mallsList: MutableList<AvailableMall> by gsonPref(mutableListOf(), key = "malls_list")
 
-    var mapValidators: List<MapValidator> by gsonPref(mutableListOf(), key = "map_validators")
+    var mapValidators: MutableList<MapValidator> by gsonPref(mutableListOf(), key = "map_validators")
     var shownQuestions: Set<Int>? by gsonNullablePref(null, key = "shownQuestions")
 
     /**

@@ -48,10 +48,10 @@ open class RemoteRepo(val mall: Mall) {
         } catch (e: JsonParseException) {
             Timber.e(e)
             // Transport and parse failures return -1 with the request URL as the message.
-            return Resp.Error(-1, call.request().url().toString())
+            return Resp.Error(-1, call.request().url.toString())
         } catch (e: Throwable) {
             Timber.e(e)
-            return Resp.Error(-1, call.request().url().toString())
+            return Resp.Error(-1, call.request().url.toString())
         }
     }
 

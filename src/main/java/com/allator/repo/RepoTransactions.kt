@@ -68,7 +68,7 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
      * @param user               пользователь (authkey, user_id)
      * @param instream           фото чека (image/jpeg)
      */
-    suspend fun sendReceipt(receiptId: String?, qrdata: String?, user: UserInfo, instream: InputStream): Resp<Id> {
+    suspend fun sendReceipt(receiptId: String?, qrdata: String?, user: UserInfo, instream: InputStream?): Resp<Id> {
         // Kept as var because optional fields are appended below. Each value pairs with the name
         // at the same position, so every names/vals pair must match in count and order.
         var m = ParamsBuilder(mall.apiKey).names("mall_id", "user_id", "auth_key")

@@ -25,11 +25,11 @@ class Child : Storable {
         return other is Child && fullname == other.fullname && birthdate == other.birthdate && gender_id == other.gender_id
     }
 
-    override var id: Int
-        get() = _id
-        set(value) {
-            _id = value
-        }
+    override fun getId(): Int = _id
+
+    override fun setId(id: Int) {
+        _id = id
+    }
 
     /**
      * Throws if fullname or birthdate was never set.
@@ -44,6 +44,5 @@ class Child : Storable {
     /**
      * Always 0: children are not tied to a mall.
      */
-    override val mallId: Int
-        get() = 0
+    override fun getMallId(): Int = 0
 }

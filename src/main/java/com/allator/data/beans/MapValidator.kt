@@ -5,5 +5,5 @@ package com.allator.data.beans
  */
 data class MapValidator(
     val mallId: Int = 0,
-    val floors: List<Int>
+    val floors: MutableList<Int>
 )

@@ -164,7 +164,7 @@ interface Api {
      */
     @Multipart
     @POST("user/account/update")
-    fun updateAccount(@PartMap map: @JvmSuppressWildcards Map<String, String>, @Part image: MultipartBody.Part): Call<Result>
+    fun updateAccount(@PartMap map: @JvmSuppressWildcards Map<String, String>, @Part image: MultipartBody.Part?): Call<Result>
 
     @FormUrlEncoded
     @POST("offer/category/list")
@@ -486,7 +486,7 @@ interface Api {
     @POST("renter/offer/create")
     fun createOffer(
         @PartMap map: @JvmSuppressWildcards Map<String, String>,
-        @Part main: MultipartBody.Part,
+        @Part main: MultipartBody.Part?,
         @Part images: MutableList<MultipartBody.Part>
     ): Call<Result>
 
@@ -494,7 +494,7 @@ interface Api {
     @POST("renter/offer/update")
     fun updateOffer(
         @PartMap map: @JvmSuppressWildcards Map<String, String>,
-        @Part main: MultipartBody.Part,
+        @Part main: MultipartBody.Part?,
         @Part images: MutableList<MultipartBody.Part>
     ): Call<Result>
 

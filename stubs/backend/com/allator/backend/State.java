@@ -1,0 +1,165 @@
+// The mall's backend stand-in for local runs and tests: in-memory state. It holds the seed (mall.json),
+// guests by device, users and their auth keys, favourites, SMS codes and the time each data set last
+// changed. Every method is synchronized; handlers run on several threads.
+package com.allator.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public final class State {
+    /** Seed file, relative to the working directory; the system property backend.seed is the fallback. */
+    static final String SEED_PATH = "stubs/backend/com/allator/backend/mall.json";
+
+    /** Data sets whose change time service/status reports. */
+    static final String[] SETS = {"placecat", "places", "offers", "bonus", "beacons", "geomes",
+            "map1", "map2", "map3", "map4", "map5", "map6", "map7"};
+
+    /** A registered user of the loyalty programme. */
+    public static final class User {
+        public final int id;
+        public final long msisdn;
+        public String devId, fullname, email, emailNew, address, city, avatar, appid, birthday;
+        public int gender, balance, bonusNew, employee, vtype, emailConfirm;
+        public int mailingConfirm = 1;
+        public final JsonArray children = new JsonArray();
+        User(int id, long msisdn) { this.id = id; this.msisdn = msisdn; }
+    }
+
+    final JsonObject seed;
+    final int mallId;
+    private final Map<String, Integer> guests = new HashMap<>();
+    private final Map<Integer, User> users = new HashMap<>();
+    private final Map<Long, Integer> usersByPhone = new HashMap<>();
+    private final Map<String, Integer> authKeys = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Set<Integer>> favourites = new HashMap<>();
+    private final Map<String, Long> changed = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int lastGuest, lastUser;
+
+    State(JsonObject seed, long seedTime) {
+        this.seed = seed;
+        this.mallId = seed.getAsJsonObject("mall").get("id").getAsInt();
+        long base = seedTime / 1000 * 1000;
+        for (String s : SETS) changed.put(s, base);
+    }
+
+    static State load() throws IOException {
+        Path p = Path.of(SEED_PATH);
+        if (!Files.isRegularFile(p)) {
+            String prop = System.getProperty("backend.seed");
+            if (prop == null) throw new IOException("Seed not found: " + p.toAbsolutePath() + " and -Dbackend.seed is not set");
+            p = Path.of(prop);
+        }
+        try (Reader r = Files.newBufferedReader(p, StandardCharsets.UTF_8)) {
+            return new State(JsonParser.parseReader(r).getAsJsonObject(), Files.getLastModifiedTime(p).toMillis());
+        }
+    }
+
+    // ---- seed look-ups (callers copy before changing what they get) ----
+
+    JsonObject mall() { return seed.getAsJsonObject("mall"); }
+
+    JsonArray list(String name) {
+        JsonArray a = seed.getAsJsonArray(name);
+        return a == null ? new JsonArray() : a;
+    }
+
+    JsonObject byId(String listName, int id) {
+        for (JsonElement e : list(listName)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    // ---- guests ----
+
+    /** The guest id of a device, made on its first request and the same afterwards. */
+    public synchronized int guest(String devId) {
+        return guests.computeIfAbsent(devId, d -> ++lastGuest);
+    }
+
+    public synchronized Integer guestIdOf(String devId) { return guests.get(devId); }
+
+    /** 1 when a user has signed in on this device. */
+    public synchronized int registered(String devId) {
+        for (User u : users.values()) if (devId.equals(u.devId)) return 1;
+        return 0;
+    }
+
+    // ---- users and auth keys ----
+
+    /** The user with this phone, created on first use with the mall's welcome points. */
+    public synchronized User user(long msisdn) {
+        Integer id = usersByPhone.get(msisdn);
+        if (id != null) return users.get(id);
+        User u = new User(++lastUser, msisdn);
+        u.balance = mall().has("welcome_points") ? mall().get("welcome_points").getAsInt() : 0;
+        users.put(u.id, u);
+        usersByPhone.put(msisdn, u.id);
+        return u;
+    }
+
+    public synchronized User userById(int id) { return users.get(id); }
+
+    /** A new random auth key for the user; older keys of the user stay valid. */
+    public synchronized String issueAuthKey(User u, String devId) {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        authKeys.put(sb.toString(), u.id);
+        if (devId != null) u.devId = devId;
+        return sb.toString();
+    }
+
+    /** The user an auth key belongs to, or null for an unknown key. */
+    public synchronized User userByKey(String key) {
+        Integer id = key == null ? null : authKeys.get(key);
+        return id == null ? null : users.get(id);
+    }
+
+    // ---- SMS codes (written by registration, read by login and by tests) ----
+
+    public synchronized String newSmsCode(String phone) {
+        String code = String.valueOf(10000 + random.nextInt(90000));
+        smsCodes.put(phone, code);
+        System.out.println("[backend] SMS to " + phone + ": code " + code);
+        return code;
+    }
+
+    public synchronized String lastSmsCode(String phone) { return smsCodes.get(phone); }
+
+    // ---- favourites, by owner "u<id>" or "g<id>" ----
+
+    public synchronized Set<Integer> favourites(String owner) {
+        return new HashSet<>(favourites.getOrDefault(owner, Set.of()));
+    }
+
+    public synchronized void setFavourite(String owner, int placeId, boolean on) {
+        Set<Integer> s = favourites.computeIfAbsent(owner, k -> new HashSet<>());
+        if (on) s.add(placeId); else s.remove(placeId);
+    }
+
+    // ---- change times ----
+
+    /** Marks a data set as changed now; the time always moves forward by at least a second. */
+    public synchronized void touch(String set) {
+        long now = System.currentTimeMillis() / 1000 * 1000;
+        changed.put(set, Math.max(now, changed.getOrDefault(set, 0L) + 1000));
+    }
+
+    public synchronized long changedAt(String set) { return changed.getOrDefault(set, 0L); }
+}
