@@ -50,6 +50,8 @@ public final class Backend {
     private final ExecutorService pool;
     /** Exact path -> handler; these need the mall's api_key. */
     private final Map<String, Route> api = new LinkedHashMap<>();
+    /** How often each path was asked for. */
+    private final Map<String, Integer> hits = new java.util.concurrent.ConcurrentHashMap<>();
     /** Path prefix -> handler for plain GETs of pictures and pages. */
     private final Map<String, Route> files = new LinkedHashMap<>();
 
@@ -92,6 +94,9 @@ public final class Backend {
     /** Signs in the user with this phone (creating it if new) and returns a fresh auth key. */
     public String authKeyFor(long msisdn) { return state.issueAuthKey(state.user(msisdn), null); }
 
+    /** How many requests reached this path (e.g. "place/list"). */
+    public int hits(String path) { return hits.getOrDefault(path, 0); }
+
     void api(String path, Route r) { api.put(path, r); }
 
     void files(String prefix, Route r) { files.put(prefix, r); }
@@ -128,6 +133,7 @@ public final class Backend {
     }
 
     private Object route(Req r) throws Exception {
+        hits.merge(r.path, 1, Integer::sum);
         Route a = api.get(r.path);
         if (a != null) {
             String key = state.mall().get("api_key").getAsString();
