@@ -41,6 +41,8 @@ import com.allator.repo.LocalRepo
 import com.allator.repo.RepoStart
 import com.allator.repo.remote.Resp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -63,7 +65,9 @@ open class VmBase : ViewModel() {
             is Resp.Success -> return handleByClass(res.data!!, passHandling)
             is Resp.Error -> {
                 val event = NetworkErrorEvent(res.code, res.message)
-                EventBus.getDefault().post(event)
+                // Delivered on the main thread before the user is cleared below, so a 401 handler
+                // still sees the stale auth key.
+                withContext(Dispatchers.Main.immediate) { EventBus.getDefault().post(event) }
                 Log.i(getTAG(),"error "+res)
                 // The error event is posted first. On 401, the cached UserInfo and the user info
                 // are then cleared.
