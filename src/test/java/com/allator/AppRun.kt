@@ -8,18 +8,28 @@ import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.allator.data.beans.UserInfo
+import com.allator.repo.LocalRepo
 import com.allator.ui.activities.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** MainActivity started as the launcher starts it, against the in-process backend stand-in. */
-class AppRun {
+/**
+ * MainActivity started as the launcher starts it, against the in-process backend stand-in;
+ * signedIn: a user of the stand-in (phone [PHONE]) is signed in on this device before the start.
+ */
+class AppRun(signedIn: Boolean = false) {
     val backend = TestBackend.get()
     val activity: MainActivity
 
     init {
+        if (signedIn) {
+            val key = backend.authKeyFor(PHONE)
+            LocalRepo().storeUserInfo(UserInfo().apply {
+                deviceId = "test-device"; authKey = key; userId = backend.state().user(PHONE).id; msisdn = PHONE
+            })
+        }
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
@@ -55,6 +65,8 @@ class AppRun {
     }
 
     companion object {
+        const val PHONE = 79001234567L
+
         fun reset() {
             TestSupport.reset()
             UserInfo.AUTH_KEY = null
