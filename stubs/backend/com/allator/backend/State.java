@@ -114,6 +114,9 @@ public final class State {
 
     public synchronized User userById(int id) { return users.get(id); }
 
+    /** True when a user with this phone exists. */
+    public synchronized boolean knows(long msisdn) { return usersByPhone.containsKey(msisdn); }
+
     /** A new random auth key for the user; older keys of the user stay valid. */
     public synchronized String issueAuthKey(User u, String devId) {
         byte[] b = new byte[16];
@@ -133,8 +136,10 @@ public final class State {
 
     // ---- SMS codes (written by registration, read by login and by tests) ----
 
+    /** A new code for the phone, never the same as its last one. */
     public synchronized String newSmsCode(String phone) {
-        String code = String.valueOf(10000 + random.nextInt(90000));
+        String code;
+        do code = String.valueOf(10000 + random.nextInt(90000)); while (code.equals(smsCodes.get(phone)));
         smsCodes.put(phone, code);
         System.out.println("[backend] SMS to " + phone + ": code " + code);
         return code;
