@@ -30,11 +30,11 @@ class AuthJobsTest {
     private fun AppRun.screen(): Fragment = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
             as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
-    private fun AppRun.click(id: Int) { screen().requireView().findViewById<View>(id).performClick(); idle() }
+    private fun AppRun.click(id: Int) { screen().requireView().findViewById<View>(id)!!.performClick(); idle() }
 
-    private fun AppRun.type(id: Int, text: String) { screen().requireView().findViewById<EditText>(id).setText(text); idle() }
+    private fun AppRun.type(id: Int, text: String) { screen().requireView().findViewById<EditText>(id)!!.setText(text); idle() }
 
-    private fun AppRun.tick(id: Int) { screen().requireView().findViewById<CheckBox>(id).isChecked = true }
+    private fun AppRun.tick(id: Int) { screen().requireView().findViewById<CheckBox>(id)!!.isChecked = true }
 
     /** The texts of the message dialogs on screen. */
     private fun AppRun.dialogs(): List<String> = activity.supportFragmentManager.fragments
@@ -43,7 +43,7 @@ class AuthJobsTest {
     /** From the home screen's bell (logged out) to the code screen for this phone. */
     private fun codeScreen(phone: String): AppRun = AppRun().apply {
         waitFor("the home screen") { "Космический рейс" in texts() }
-        activity.findViewById<View>(R.id.ivNotifications).performClick()
+        activity.findViewById<View>(R.id.ivNotifications)!!.performClick()
         waitForDestination(R.id.getRegCodeFragment)
         type(R.id.editTextPhone, phone)
         click(R.id.buttonReg)
@@ -81,7 +81,7 @@ class AuthJobsTest {
         val code = TestBackend.get().state().newSmsCode("9005556677")
         val run = AppRun()
         run.waitFor("the home screen") { "Космический рейс" in run.texts() }
-        run.activity.findViewById<View>(R.id.tabCenter).performClick()
+        run.activity.findViewById<View>(R.id.tabCenter)!!.performClick()
         run.waitForDestination(R.id.unauthorizedFragment)
         run.click(R.id.textViewJoin)
         run.waitForDestination(R.id.getRegCodeFragment)
