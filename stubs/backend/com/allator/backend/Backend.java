@@ -46,6 +46,7 @@ public final class Backend {
     private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("HH:mm:ss");
 
     private final State state;
+    private final ParkingEndpoints parking;
     private final HttpServer server;
     private final ExecutorService pool;
     /** Exact path -> handler; these need the mall's api_key. */
@@ -66,6 +67,8 @@ public final class Backend {
         server.setExecutor(pool);
         server.createContext("/", this::serve);
         new StartEndpoints(state).register(this);
+        parking = new ParkingEndpoints(state);
+        parking.register(this);
     }
 
     /** Starts the stand-in on the port (0 = any free port) with the seed read from mall.json. */
@@ -87,6 +90,9 @@ public final class Backend {
 
     /** The in-memory state, for tests that inspect or prepare it. */
     public State state() { return state; }
+
+    /** The car park of the parking endpoints, for tests that inspect or prepare it. */
+    public ParkingEndpoints parking() { return parking; }
 
     /** The last SMS code sent to a phone (as the app sends it, e.g. 79001234567), or null. */
     public String lastSmsCode(String phone) { return state.lastSmsCode(phone); }

@@ -283,6 +283,8 @@ class VmTransactions : VmBase() {
                         // this branch.
                         val resParkCost = handle(repo.getParkingPrice(storedStageId!!, userInfo))
                         resParkCost?.let { parkCost ->
+                            // kept for ParkingPayFragment and payWithPointsHp, as getParkingPrice does
+                            parkingCostHp = parkCost
                             if (parkCost.status == PaidStatus.refill && parkCost.amount > 0)
                                 stateData.postValue(ParkingState.PrepayParking(parkCost))
                             else

@@ -210,7 +210,7 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
         val m = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "stage_id")
                 .vals(mall.mallId, user.authKey, user.userId, stageId).get()
         // Only this call passes an explicit date pattern to Api.get; all the others pass none.
-        return performCall(Api.get(mall, "yyyy-MM-dd hh:mm:ss").getParkingPrice(m))
+        return performCall(Api.get(mall, "yyyy-MM-dd HH:mm:ss").getParkingPrice(m))
     }
 
     /**
