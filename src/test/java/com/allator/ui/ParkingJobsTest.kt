@@ -199,6 +199,9 @@ class ParkingJobsTest {
         run.openParking()
         run.waitForDestination(R.id.parkingPrepayFragment)
         run.waitFor("the fee to refill") { "100 руб." in run.texts() }
+        run.click(R.id.textViewPayBalls)
+        run.waitForDestination(R.id.parkingPayFragment)
+        run.waitFor("the points dialog") { run.dialogTexts().any { it.startsWith("100 ") } }
     }
 
     @Test
