@@ -14,7 +14,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -37,6 +39,20 @@ public final class State {
         User(int id, long msisdn) { this.id = id; this.msisdn = msisdn; }
     }
 
+    /** A receipt a user sent: its QR data alone, or a picture with or without QR data. */
+    public static final class Receipt {
+        public final int id, userId;
+        public final String qrdata;
+        public final byte[] image;
+        public final long created = System.currentTimeMillis();
+        public int statusId, placeId, points;
+        public double sum;
+        public String purchased;
+        Receipt(int id, int userId, String qrdata, byte[] image) {
+            this.id = id; this.userId = userId; this.qrdata = qrdata; this.image = image;
+        }
+    }
+
     final JsonObject seed;
     final int mallId;
     private final Map<String, Integer> guests = new HashMap<>();
@@ -46,8 +62,10 @@ public final class State {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Set<Integer>> favourites = new HashMap<>();
     private final Map<String, Long> changed = new HashMap<>();
+    private final List<Receipt> receipts = new ArrayList<>();
+    private final Set<String> fiscalKeys = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
-    private int lastGuest, lastUser;
+    private int lastGuest, lastUser, lastReceipt;
 
     State(JsonObject seed, long seedTime) {
         this.seed = seed;
@@ -151,6 +169,25 @@ public final class State {
     public synchronized void setFavourite(String owner, int placeId, boolean on) {
         Set<Integer> s = favourites.computeIfAbsent(owner, k -> new HashSet<>());
         if (on) s.add(placeId); else s.remove(placeId);
+    }
+
+    // ---- receipts ----
+
+    /** Records a receipt of the user; null when its fiscal key (fn, i, fp; null = none) was used before. */
+    public synchronized Receipt addReceipt(User u, String fiscalKey, String qrdata, byte[] image) {
+        if (fiscalKey != null && !fiscalKeys.add(fiscalKey)) return null;
+        Receipt r = new Receipt(++lastReceipt, u.id, qrdata, image);
+        receipts.add(r);
+        return r;
+    }
+
+    public synchronized boolean fiscalKeyUsed(String fiscalKey) { return fiscalKeys.contains(fiscalKey); }
+
+    /** The user's receipts, oldest first. */
+    public synchronized List<Receipt> receipts(User u) {
+        List<Receipt> out = new ArrayList<>();
+        for (Receipt r : receipts) if (r.userId == u.id) out.add(r);
+        return out;
     }
 
     // ---- change times ----
