@@ -70,6 +70,7 @@ public final class Backend {
         new AuthEndpoints(state).register(this);
         parking = new ParkingEndpoints(state);
         parking.register(this);
+        new ReceiptEndpoints(state).register(this);
     }
 
     /** Starts the stand-in on the port (0 = any free port) with the seed read from mall.json. */
