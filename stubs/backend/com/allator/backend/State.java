@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -30,10 +32,15 @@ public final class State {
     public static final class User {
         public final int id;
         public final long msisdn;
-        public String devId, fullname, email, emailNew, address, city, avatar, appid, birthday;
+        public String devId, fullname, address, city, avatar, appid, birthday;
+        public String email = "", emailNew = "";
         public int gender, balance, bonusNew, employee, vtype, emailConfirm;
         public int mailingConfirm = 1;
+        /** Subscriptions to e-mail, SMS and push mailings (subscr_11, subscr_13, subscr_17). */
+        public int subscrEmail = 1, subscrSms = 1, subscrPush = 1;
         public final JsonArray children = new JsonArray();
+        /** Notifications sent to the user, oldest first: {id, text, time_sent}. */
+        public final JsonArray notifications = new JsonArray();
         User(int id, long msisdn) { this.id = id; this.msisdn = msisdn; }
     }
 
@@ -47,7 +54,7 @@ public final class State {
     private final Map<String, Set<Integer>> favourites = new HashMap<>();
     private final Map<String, Long> changed = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
-    private int lastGuest, lastUser;
+    private int lastGuest, lastUser, lastNotification;
 
     State(JsonObject seed, long seedTime) {
         this.seed = seed;
@@ -113,6 +120,26 @@ public final class State {
     }
 
     public synchronized User userById(int id) { return users.get(id); }
+
+    /** True when a user with this phone exists. */
+    public synchronized boolean isMember(long msisdn) { return usersByPhone.containsKey(msisdn); }
+
+    /** Forgets a deleted user: its phone, auth keys and favourites; the phone can register anew. */
+    public synchronized void forget(User u) {
+        users.remove(u.id);
+        usersByPhone.remove(u.msisdn);
+        authKeys.values().removeIf(id -> id == u.id);
+        favourites.remove("u" + u.id);
+    }
+
+    /** Sends the user a notification (the app's notification/list shows it). */
+    public synchronized void notify(User u, String text) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", ++lastNotification);
+        n.addProperty("text", text);
+        n.addProperty("time_sent", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        u.notifications.add(n);
+    }
 
     /** A new random auth key for the user; older keys of the user stay valid. */
     public synchronized String issueAuthKey(User u, String devId) {

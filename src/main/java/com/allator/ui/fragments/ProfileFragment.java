@@ -180,14 +180,23 @@ public class ProfileFragment extends BaseFragment {
         vmUser = new ViewModelProvider(this).get(VmUser.class);
         vmCommon = new ViewModelProvider(this).get(VmCommon.class);
 
-        parentActivity.showProgress();
-        vmUser.loadAccount();
         // The bottom navigation is hidden while this screen is shown.
         EventBus.getDefault().post(new BaseEvent(EventEnum.HIDE_NAVBAR));
         sexWatcher = new ProfileTextWatcher(R.id.textViewSex);
         birthWatcher = new ProfileTextWatcher(R.id.spinnerDate);
 
         return view;
+    }
+
+    /**
+     * The account is asked for once this screen is registered for events (BaseFragment.onStart),
+     * so its LOAD_ACCOUNT, which fills the screen, cannot arrive before.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        parentActivity.showProgress();
+        vmUser.loadAccount();
     }
 
     @Override
