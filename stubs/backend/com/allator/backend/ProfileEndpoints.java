@@ -61,11 +61,12 @@ final class ProfileEndpoints extends Endpoints {
         synchronized (state) {
             if (r.str("fullname") != null) u.fullname = r.str("fullname");
             String email = r.str("email") == null ? "" : r.str("email").trim();
-            // A new address waits for its confirmation (the link the server would mail).
-            if (!email.equals(u.email)) {
-                u.email = email;
+            // A new address waits in email_new for its confirmation (the link the server would mail);
+            // an empty one (the app clears the field of an unconfirmed address) changes nothing.
+            if (!email.isEmpty() && !email.equals(u.email) && !email.equals(u.emailNew)) {
+                u.emailNew = email;
                 u.emailConfirm = 0;
-                if (!email.isEmpty()) state.notify(u, "Подтвердите e-mail " + email + " по ссылке из письма");
+                state.notify(u, "Подтвердите e-mail " + email + " по ссылке из письма");
             }
             u.gender = gender;
             if (r.str("address") != null) u.address = r.str("address");
