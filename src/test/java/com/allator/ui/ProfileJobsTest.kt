@@ -2,7 +2,14 @@ package com.allator.ui
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.provider.ContactsContract
+import androidx.appcompat.widget.SwitchCompat
+import org.robolectric.Robolectric
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
@@ -21,10 +28,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aigestudio.wheelpicker.widgets.WheelDayPicker
 import com.allator.AppRun
+import com.allator.TestBackend
 import com.allator.R
 import com.allator.data.beans.UserInfo
 import com.allator.repo.LocalRepo
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -143,5 +150,138 @@ class ProfileJobsTest {
         run.waitForDestination(R.id.mainFragment)
         run.waitFor("the top bar's balance") { run.activity.findViewById<TextView>(R.id.textViewTopBalance).text.toString() == "250" }
         run.waitFor("the top bar's avatar") { run.backend.hits(path) > 0 }
+    }
+
+    @Test
+    fun j6_logOutLeavesTheUserSignedOut() {
+        val run = profile()
+        click(run, R.id.buttonExit)
+        run.waitForDestination(R.id.mainFragment)
+        assertNull(LocalRepo().loadUserInfo("test-device")!!.authKey)
+        click(run, R.id.imageViewProfile)
+        run.waitForDestination(R.id.unauthorizedFragment)
+    }
+
+    @Test
+    fun j7_deletingTheAccountAfterTheConfirmationForgetsTheUser() {
+        val run = profile()
+        click(run, R.id.tvDelete)
+        run.waitFor("the confirmation") { run.activity.getString(R.string.delete_account_text) in dialogTexts(run) }
+        dialogView<View>(run, R.id.buttonOK).performClick()
+        run.waitForDestination(R.id.mainFragment)
+        assertFalse(run.backend.state().isMember(AppRun.PHONE))
+        assertNull(UserInfo.AUTH_KEY)
+        click(run, R.id.imageViewProfile)
+        run.waitForDestination(R.id.unauthorizedFragment)
+    }
+
+    @Test
+    fun j8_theProgrammeRulesOpenInTheBrowser() {
+        val run = profile()
+        click(run, R.id.tvRules)
+        val intent = shadowOf(run.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("http://127.0.0.1:${run.backend.port()}/page/rules", intent.data.toString())
+    }
+
+    /** The invite screen once the stand-in's check of the typed or picked phone has come back. */
+    private fun checked(run: AppRun): Boolean {
+        val f = run.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        return f.javaClass.getDeclaredField("message").apply { isAccessible = true }.get(f) != null
+    }
+
+    @Test
+    fun j37_aTypedPhoneIsInvitedOnceAndAgainGetsTheStandInsMessage() {
+        val run = profile()
+        openMenuRow(run, R.string.invite_friend, R.id.inviteFragment)
+        val phone = run.activity.findViewById<EditText>(R.id.editTextPhone)
+        phone.setText("9123456789")
+        run.waitFor("the check") { checked(run) }
+        click(run, R.id.textViewInvite)
+        run.waitFor("the dialog after") { run.activity.getString(R.string.invite_sent) in dialogTexts(run) }
+        assertTrue(user(run).notifications.toString().contains("Приглашение отправлено на номер +79123456789"))
+        // "invite again", the same phone
+        dialogView<View>(run, R.id.buttonOK).performClick()
+        phone.setText("")
+        phone.setText("9123456789")
+        run.waitFor("the stand-in's message") { dialogTexts(run).any { "+79123456789 уже приглашён" in it } }
+    }
+
+    @Test
+    fun j37_anUnknownPhoneGetsTheStandInsMessage() {
+        val run = profile()
+        openMenuRow(run, R.string.invite_friend, R.id.inviteFragment)
+        run.activity.findViewById<EditText>(R.id.editTextPhone).setText("1234567890")
+        run.waitFor("the stand-in's message") { dialogTexts(run).any { "Неизвестный номер" in it } }
+        assertFalse(checked(run))
+    }
+
+    /** The phone's contacts: one contact with one number. */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+            if (uri.pathSegments[0] == "contacts") MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER)).apply { addRow(arrayOf("1", "1")) }
+            else MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)).apply { addRow(arrayOf("+7 (916) 777-66-55")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    @Test
+    fun j37_aPhonePickedFromTheContactsIsInvited() {
+        val run = profile()
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        openMenuRow(run, R.string.invite_friend, R.id.inviteFragment)
+        click(run, R.id.textViewFromContact)
+        val pick = shadowOf(run.activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        shadowOf(run.activity).receiveResult(pick, Activity.RESULT_OK,
+            Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1")))
+        run.waitFor("the check") { checked(run) }
+        click(run, R.id.textViewInvite)
+        run.waitFor("the dialog after") { run.activity.getString(R.string.invite_sent) in dialogTexts(run) }
+        assertTrue(user(run).notifications.toString().contains("+79167776655"))
+        // "done" leaves the screen
+        dialogView<View>(run, R.id.buttonCancel).performClick()
+        run.waitForDestination(R.id.profileFragment)
+    }
+
+    @Test
+    fun j39_theNotificationHistoryFromTheBellAndTheProfileMenu() {
+        val backend = TestBackend.get()
+        backend.state().notify(backend.state().user(AppRun.PHONE), "Вам начислено 40 баллов за чек")
+        val run = AppRun(signedIn = true)
+        run.waitFor("the home screen") { "Космический рейс" in run.texts() }
+        click(run, R.id.ivNotifications)
+        run.waitForDestination(R.id.pushNotificationsFragment)
+        run.waitFor("the notification") { "Вам начислено 40 баллов за чек" in run.texts() }
+        click(run, R.id.imageViewBack)
+        run.waitForDestination(R.id.mainFragment)
+        click(run, R.id.imageViewProfile)
+        run.waitForDestination(R.id.profileFragment)
+        run.waitFor("the profile's menu") { run.activity.getString(R.string.my_notifications_title) in run.texts() }
+        openMenuRow(run, R.string.my_notifications_title, R.id.pushNotificationsFragment)
+        run.waitFor("the notification") { "Вам начислено 40 баллов за чек" in run.texts() }
+    }
+
+    @Test
+    fun j40_subscriptionsAndTheMailingConsentAreStored() {
+        val run = profile()
+        openMenuRow(run, R.string.m_notices, R.id.settingsFragment)
+        val consent = run.activity.findViewById<SwitchCompat>(R.id.switchSubscription)
+        val sms = run.activity.findViewById<SwitchCompat>(R.id.switchSMS)
+        run.waitFor("the stand-in's subscriptions") { consent.isChecked && sms.isChecked && sms.isEnabled }
+        sms.performClick()
+        run.waitFor("settings stored") { run.activity.getString(R.string.settings_stored) in dialogTexts(run) }
+        assertEquals(0, user(run).subscrSms)
+        assertEquals(1, user(run).subscrEmail)
+        dialogView<View>(run, R.id.buttonOK).performClick()
+        // the consent off turns every channel off
+        consent.performClick()
+        run.waitFor("the consent withdrawn") { user(run).mailingConfirm == 0 }
+        assertEquals(0, user(run).subscrEmail + user(run).subscrSms + user(run).subscrPush)
+        assertFalse(run.activity.findViewById<SwitchCompat>(R.id.switchEmail).isChecked)
     }
 }
