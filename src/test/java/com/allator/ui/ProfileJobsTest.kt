@@ -105,17 +105,16 @@ class ProfileJobsTest {
         list.performItemClick(list.getChildAt(1), 1, 1)
         run.waitFor("the stored gender") { user(run).gender == 2 }
 
-        // birthday from the wheels: the day below the preselected one
+        // birthday from the wheels: a tap on the day above the preselected one
         click(run, R.id.spinnerDate)
         run.waitFor("the date picker") { dialogs(run.activity.supportFragmentManager).isNotEmpty() }
         val days = dialogView<WheelDayPicker>(run, R.id.pickerDay)
-        val day = days.selectedDay
-        val y = days.height / 2f + days.height / 5f
+        val y = days.height / 2f - days.height / 5f
         val t = SystemClock.uptimeMillis()
         days.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, y, 0))
         days.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, y, 0))
         dialogView<View>(run, R.id.buttonOK).performClick()
-        val expected = LocalDate.now().minusYears(18).withDayOfMonth(day + 1)
+        val expected = LocalDate.now().minusYears(18).withDayOfMonth(days.selectedDay)
         run.waitFor("the stored birthday") { user(run).birthday == expected.toString() }
         val texts = run.texts()
         assertTrue(texts.toString(), "Анна Смирнова" in texts)
@@ -195,16 +194,16 @@ class ProfileJobsTest {
         val run = profile()
         openMenuRow(run, R.string.invite_friend, R.id.inviteFragment)
         val phone = run.activity.findViewById<EditText>(R.id.editTextPhone)
-        phone.setText("9123456789")
+        phone.setText("9035550142")
         run.waitFor("the check") { checked(run) }
         click(run, R.id.textViewInvite)
         run.waitFor("the dialog after") { run.activity.getString(R.string.invite_sent) in dialogTexts(run) }
-        assertTrue(user(run).notifications.toString().contains("Приглашение отправлено на номер +79123456789"))
+        assertTrue(user(run).notifications.toString().contains("Приглашение отправлено на номер +79035550142"))
         // "invite again", the same phone
         dialogView<View>(run, R.id.buttonOK).performClick()
         phone.setText("")
-        phone.setText("9123456789")
-        run.waitFor("the stand-in's message") { dialogTexts(run).any { "+79123456789 уже приглашён" in it } }
+        phone.setText("9035550142")
+        run.waitFor("the stand-in's message") { dialogTexts(run).any { "+79035550142 уже приглашён" in it } }
     }
 
     @Test
@@ -221,7 +220,7 @@ class ProfileJobsTest {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
             if (uri.pathSegments[0] == "contacts") MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER)).apply { addRow(arrayOf("1", "1")) }
-            else MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)).apply { addRow(arrayOf("+7 (916) 777-66-55")) }
+            else MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)).apply { addRow(arrayOf("+7 (926) 555-01-77")) }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
@@ -242,7 +241,7 @@ class ProfileJobsTest {
         run.waitFor("the check") { checked(run) }
         click(run, R.id.textViewInvite)
         run.waitFor("the dialog after") { run.activity.getString(R.string.invite_sent) in dialogTexts(run) }
-        assertTrue(user(run).notifications.toString().contains("+79167776655"))
+        assertTrue(user(run).notifications.toString().contains("+79265550177"))
         // "done" leaves the screen
         dialogView<View>(run, R.id.buttonCancel).performClick()
         run.waitForDestination(R.id.profileFragment)
