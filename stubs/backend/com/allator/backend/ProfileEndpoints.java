@@ -66,7 +66,7 @@ final class ProfileEndpoints extends Endpoints {
             if (!email.isEmpty() && !email.equals(u.email) && !email.equals(u.emailNew)) {
                 u.emailNew = email;
                 u.emailConfirm = 0;
-                state.notify(u, "Подтвердите e-mail " + email + " по ссылке из письма");
+                state.addNotification(u, "Подтвердите e-mail " + email + " по ссылке из письма");
             }
             u.gender = gender;
             if (r.str("address") != null) u.address = r.str("address");
@@ -130,7 +130,7 @@ final class ProfileEndpoints extends Endpoints {
             invited.put(phone, u.id);
         }
         System.out.println("[backend] SMS to " + phone + ": " + message);
-        state.notify(u, "Приглашение отправлено на номер +" + phone);
+        state.addNotification(u, "Приглашение отправлено на номер +" + phone);
         return result(1, null);
     }
 

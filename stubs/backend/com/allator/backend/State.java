@@ -133,7 +133,7 @@ public final class State {
     }
 
     /** Sends the user a notification (the app's notification/list shows it). */
-    public synchronized void notify(User u, String text) {
+    public synchronized void addNotification(User u, String text) {
         JsonObject n = new JsonObject();
         n.addProperty("id", ++lastNotification);
         n.addProperty("text", text);

@@ -248,17 +248,20 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j39_theNotificationHistoryFromTheBellAndTheProfileMenu() {
+    fun j39_theNotificationHistoryFromTheBellAndFromTheProfileOfTheMenuTab() {
         val backend = TestBackend.get()
-        backend.state().notify(backend.state().user(AppRun.PHONE), "Вам начислено 40 баллов за чек")
+        backend.state().addNotification(backend.state().user(AppRun.PHONE), "Вам начислено 40 баллов за чек")
         val run = AppRun(signedIn = true)
         run.waitFor("the home screen") { "Космический рейс" in run.texts() }
         click(run, R.id.ivNotifications)
         run.waitForDestination(R.id.pushNotificationsFragment)
         run.waitFor("the notification") { "Вам начислено 40 баллов за чек" in run.texts() }
-        click(run, R.id.imageViewBack)
-        run.waitForDestination(R.id.mainFragment)
-        click(run, R.id.imageViewProfile)
+        // the profile, this time from the menu tab
+        run.activity.setNavTab(R.id.menuFragment)
+        run.waitForDestination(R.id.menuFragment)
+        val menu = run.activity.findViewById<RecyclerView>(R.id.recyclerViewMenu)
+        run.waitFor("the menu") { run.activity.getString(R.string.profile) in run.texts(menu) }
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { run.activity.getString(R.string.profile) in run.texts(it) }.performClick()
         run.waitForDestination(R.id.profileFragment)
         run.waitFor("the profile's menu") { run.activity.getString(R.string.my_notifications_title) in run.texts() }
         openMenuRow(run, R.string.my_notifications_title, R.id.pushNotificationsFragment)
