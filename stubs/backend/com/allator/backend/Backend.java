@@ -71,6 +71,7 @@ public final class Backend {
         parking = new ParkingEndpoints(state);
         parking.register(this);
         new ReceiptEndpoints(state).register(this);
+        new ProfileEndpoints(state).register(this);
     }
 
     /** Starts the stand-in on the port (0 = any free port) with the seed read from mall.json. */

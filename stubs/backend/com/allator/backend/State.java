@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -32,10 +34,15 @@ public final class State {
     public static final class User {
         public final int id;
         public final long msisdn;
-        public String devId, fullname, email, emailNew, address, city, avatar, appid, birthday;
+        public String devId, fullname, address, city, avatar, appid, birthday;
+        public String email = "", emailNew = "";
         public int gender, balance, bonusNew, employee, vtype, emailConfirm;
         public int mailingConfirm = 1;
+        /** Subscriptions to e-mail, SMS and push mailings (subscr_11, subscr_13, subscr_17). */
+        public int subscrEmail = 1, subscrSms = 1, subscrPush = 1;
         public final JsonArray children = new JsonArray();
+        /** Notifications sent to the user, oldest first: {id, text, time_sent}. */
+        public final JsonArray notifications = new JsonArray();
         User(int id, long msisdn) { this.id = id; this.msisdn = msisdn; }
     }
 
@@ -65,7 +72,7 @@ public final class State {
     private final List<Receipt> receipts = new ArrayList<>();
     private final Set<String> fiscalKeys = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
-    private int lastGuest, lastUser, lastReceipt;
+    private int lastGuest, lastUser, lastReceipt, lastNotification;
 
     State(JsonObject seed, long seedTime) {
         this.seed = seed;
@@ -134,6 +141,23 @@ public final class State {
 
     /** True when a user with this phone exists. */
     public synchronized boolean knows(long msisdn) { return usersByPhone.containsKey(msisdn); }
+
+    /** Forgets a deleted user: its phone, auth keys and favourites; the phone can register anew. */
+    public synchronized void forget(User u) {
+        users.remove(u.id);
+        usersByPhone.remove(u.msisdn);
+        authKeys.values().removeIf(id -> id == u.id);
+        favourites.remove("u" + u.id);
+    }
+
+    /** Sends the user a notification (the app's notification/list shows it). */
+    public synchronized void addNotification(User u, String text) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", ++lastNotification);
+        n.addProperty("text", text);
+        n.addProperty("time_sent", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        u.notifications.add(n);
+    }
 
     /** A new random auth key for the user; older keys of the user stay valid. */
     public synchronized String issueAuthKey(User u, String devId) {
