@@ -229,7 +229,7 @@ final class StartEndpoints extends Endpoints {
                 o.add("categories", cats);
             }
             if (f.has("sessions")) {
-                JsonArray sessions = schedule(id, f.getAsJsonArray("sessions"), now);
+                JsonArray sessions = schedule(f, now);
                 o.add("schedule", sessions);
                 o.addProperty("buyurl", r.url("page/ticket?session={id}"));
                 int min = Integer.MAX_VALUE;
@@ -241,16 +241,20 @@ final class StartEndpoints extends Endpoints {
         return limit(out, r);
     }
 
-    /** Today's sessions of a film; a session that has started can no longer be sold. */
-    private static JsonArray schedule(int offerId, JsonArray sessions, LocalDateTime now) {
+    /**
+     * The sessions of a film on its first day of showing from today on (today's, once it has started);
+     * a session that has started can no longer be sold.
+     */
+    static JsonArray schedule(JsonObject film, LocalDateTime now) {
         JsonArray out = new JsonArray();
-        LocalDate today = now.toLocalDate();
+        LocalDate day = now.toLocalDate().plusDays(Math.max(0, i(film, "from_days")));
+        int offerId = i(film, "id");
         int n = 0;
-        for (JsonElement e : sessions) {
+        for (JsonElement e : film.getAsJsonArray("sessions")) {
             JsonArray s = e.getAsJsonArray();
-            LocalDateTime at = today.atTime(LocalTime.parse(s.get(0).getAsString()));
+            LocalDateTime at = day.atTime(LocalTime.parse(s.get(0).getAsString()));
             JsonObject o = new JsonObject();
-            o.addProperty("id", offerId * 100000 + today.getDayOfYear() * 100 + n++);
+            o.addProperty("id", offerId * 100000 + day.getDayOfYear() * 100 + n++);
             o.addProperty("date_time", at.format(SESSION));
             o.addProperty("price", s.get(1).getAsInt());
             o.addProperty("sale_allowed", at.isAfter(now) ? 1 : 0);

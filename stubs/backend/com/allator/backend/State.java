@@ -1,6 +1,6 @@
 // The mall's backend stand-in for local runs and tests: in-memory state. It holds the seed (mall.json),
-// guests by device, users and their auth keys, favourites, SMS codes and the time each data set last
-// changed. Every method is synchronized; handlers run on several threads.
+// guests by device, users and their auth keys, favourites, SMS codes, feedback cases and the time each
+// data set last changed. Every method is synchronized; handlers run on several threads.
 package com.allator.backend;
 
 import com.google.gson.JsonArray;
@@ -13,8 +13,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -46,6 +48,7 @@ public final class State {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Set<Integer>> favourites = new HashMap<>();
     private final Map<String, Long> changed = new HashMap<>();
+    private final List<FeedbackCase> cases = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int lastGuest, lastUser;
 
@@ -152,6 +155,28 @@ public final class State {
         Set<Integer> s = favourites.computeIfAbsent(owner, k -> new HashSet<>());
         if (on) s.add(placeId); else s.remove(placeId);
     }
+
+    // ---- feedback cases (request/send) ----
+
+    /** A feedback case: who sent it ("u<id>", or null for a guest), its type, place, e-mail, text and pictures. */
+    public static final class FeedbackCase {
+        public final int code, typeId, placeId;
+        public final String owner, email, message;
+        public final List<byte[]> images;
+        FeedbackCase(int code, String owner, int typeId, int placeId, String email, String message, List<byte[]> images) {
+            this.code = code; this.owner = owner; this.typeId = typeId; this.placeId = placeId;
+            this.email = email; this.message = message; this.images = images;
+        }
+    }
+
+    /** Keeps a new case and returns it with its number. */
+    public synchronized FeedbackCase addCase(String owner, int typeId, int placeId, String email, String message, List<byte[]> images) {
+        FeedbackCase c = new FeedbackCase(1000 + cases.size() + 1, owner, typeId, placeId, email, message, images);
+        cases.add(c);
+        return c;
+    }
+
+    public synchronized List<FeedbackCase> cases() { return new ArrayList<>(cases); }
 
     // ---- change times ----
 

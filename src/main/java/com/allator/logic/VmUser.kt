@@ -216,7 +216,7 @@ class VmUser : VmBase() {
         }
     }
 
-    fun sendFeedBack(user: UserInfo, placeId: Int, feedTypeId: Int, message: String, email: String, streams: List<InputStream>?) {
+    fun sendFeedBack(user: UserInfo?, placeId: Int, feedTypeId: Int, message: String, email: String, streams: List<InputStream>?) {
         val repo = RepoUser(selectedMall)
         scope.launch(Dispatchers.IO) {
             handle(repo.sendFeedback(user, placeId, feedTypeId, message, email, streams))?.apply {

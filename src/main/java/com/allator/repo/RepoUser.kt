@@ -398,7 +398,7 @@ class RepoUser(mall: Mall) : RemoteRepo(mall) {
     // ----------------------------------------------------------------------
     /**
      * Отправка отзыва
-     * @param user текущий авторизованный пользователь
+     * @param user текущий авторизованный пользователь, null для гостя
      * @param placeId    id торговой точки
      * @param typeId     тип отзыва
      * @param message    текст отзыва
@@ -406,10 +406,10 @@ class RepoUser(mall: Mall) : RemoteRepo(mall) {
      * @param streams    список фотографий
      * @return результат отправки отзыва
      */
-    suspend fun sendFeedback(user: UserInfo, placeId: Int, typeId: Int, message: String, email: String, streams: List<InputStream>?): Resp<FeedResp> {
+    suspend fun sendFeedback(user: UserInfo?, placeId: Int, typeId: Int, message: String, email: String, streams: List<InputStream>?): Resp<FeedResp> {
         val params = ParamsBuilder(mall.apiKey)
                 .names("mall_id", "user_id", "email", "place_id", "type_id", "request", "email")
-                .vals(mall.mallId, user.userId, user.email, placeId, typeId, message, email)
+                .vals(mall.mallId, user?.userId, user?.email, placeId, typeId, message, email)
                 .get()
 
         // Same naming as in enjoyProgram: every photo shares the field "image", and file names run

@@ -110,8 +110,8 @@ public class FeedbackFragment extends BaseFragment {
         navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
         uriList = new ArrayList<>();
         try {
-            // Only a signed-in user has a stored profile. Otherwise userInfo stays null and is
-            // sent as null with the feedback.
+            // Only a signed-in user has a stored profile. Otherwise userInfo stays null and the
+            // feedback goes without user_id.
             if (UserInfo.AUTH_KEY != null && UserInfo.MSISDN > 0L) {
                 userInfo = new ViewModelProvider(parentActivity).get(VmCommon.class).loadUserLocal();
                 editTextEmail.setText(userInfo.getEmailNew());
