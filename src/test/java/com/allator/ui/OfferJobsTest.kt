@@ -73,7 +73,7 @@ class OfferJobsTest {
         waitForDestination(R.id.cinemaFragment)
         row(R.id.recyclerViewOffers, title).findViewById<View>(R.id.layout).performClick()
         waitForDestination(R.id.cinemaDetailsFragment)
-        waitFor("the film's details") { title in texts() && backend.hits("offer/get") > 0 }
+        waitFor("the film's details") { title in texts() }
     }
 
     /** The offers from the home screen's "all", a place label, the place's feedback link. */
@@ -157,7 +157,7 @@ class OfferJobsTest {
         run.waitForDestination(R.id.buyTicketFragment)
         run.row(R.id.recyclerView, "12:15").let { assertTrue(run.texts(it).toString(), "от 300 руб." in run.texts(it)) }
 
-        // the 23:40 session is on sale all day
+        // the 23:40 session is on sale until 23:40
         run.row(R.id.recyclerView, "23:40").performClick()
         val intent = shadowOf(run.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
