@@ -3,8 +3,11 @@ package com.allator.ui
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -165,18 +168,18 @@ class OfferJobsTest {
     }
 
     @Test
-    fun aSignedInUserSendsFeedbackWithAPhotoFromAPlacesDetails() {
+    fun aSignedInUserSendsFeedbackWithPhotosFromAPlacesDetails() {
         // a user with a confirmed e-mail, which the form fills in
         val user = TestBackend.get().state().user(AppRun.PHONE)
         user.email = "me@example.com"; user.emailNew = "me@example.com"; user.emailConfirm = 1
         try {
-            sendFeedbackWithAPhoto()
+            sendFeedbackWithPhotos()
         } finally {
             user.email = null; user.emailNew = null; user.emailConfirm = 0
         }
     }
 
-    private fun sendFeedbackWithAPhoto() {
+    private fun sendFeedbackWithPhotos() {
         val run = home(signedIn = true)
         run.openFeedbackFromACafesDetails()
 
@@ -187,15 +190,23 @@ class OfferJobsTest {
         popup.listView!!.performItemClick(null, 1, 2)
         assertTrue("Жалоба" in run.texts())
 
-        // a picture from the picker
+        // a picture from the picker, then one from a camera app, which writes to the file the form offers it
         shadowOf(run.activity).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(run.activity.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.example.camera"; name = "com.example.camera.Shoot" }
+        })
         run.click(R.id.buttonAddPhoto)
-        val chooser = shadowOf(run.activity).nextStartedActivityForResult
+        var chooser = shadowOf(run.activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
         val photo = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         shadowOf(run.activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        run.click(R.id.buttonAddPhoto)
+        chooser = shadowOf(run.activity).nextStartedActivityForResult
+        val camera = chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.single() as Intent
+        run.activity.contentResolver.openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(byteArrayOf(5, 6)) }
+        shadowOf(run.activity).receiveResult(chooser.intent, Activity.RESULT_OK, null)
         run.idle()
-        assertEquals(1, run.activity.findViewById<RecyclerView>(R.id.recyclerViewImages).adapter!!.itemCount)
+        assertEquals(2, run.activity.findViewById<RecyclerView>(R.id.recyclerViewImages).adapter!!.itemCount)
 
         assertEquals("me@example.com", run.activity.findViewById<EditText>(R.id.editTextEmail).text.toString())
         run.type(R.id.editTextMessage, "Не работает эскалатор")
@@ -207,7 +218,7 @@ class OfferJobsTest {
         assertEquals("me@example.com", case.email)
         assertEquals(2, case.typeId)
         assertEquals("u" + run.backend.state().user(AppRun.PHONE).id, case.owner)
-        assertEquals(listOf(1, 2, 3, 4), case.images.single().toList().map { it.toInt() })
+        assertEquals(listOf(listOf(1, 2, 3, 4), listOf(5, 6)), case.images.map { image -> image.map { it.toInt() } })
 
         run.dismissDialog()
         run.waitForDestination(R.id.placeDetailsFragment)
