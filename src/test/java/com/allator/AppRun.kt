@@ -5,11 +5,13 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.allator.data.beans.UserInfo
 import com.allator.repo.LocalRepo
 import com.allator.ui.activities.MainActivity
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,6 +70,11 @@ class AppRun(signedIn: Boolean = false) {
         const val PHONE = 79001234567L
 
         fun reset() {
+            EventBus.getDefault().removeAllStickyEvents()
+            // FileProvider keeps each authority's roots for the process; every test has its own files folders
+            FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
+            // The next test signs in a new stand-in user (the stand-in keeps running).
+            TestBackend.running()?.state()?.let { if (it.knows(PHONE)) it.forget(it.user(PHONE)) }
             TestSupport.reset()
             UserInfo.AUTH_KEY = null
             UserInfo.USER_ID = 0

@@ -25,6 +25,8 @@ object TestBackend {
         }
     }
 
+    fun running(): Backend? = backend
+
     fun stop() {
         backend?.stop()
         backend = null

@@ -12,7 +12,6 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentManager
 import com.allator.AppRun
 import com.allator.R
@@ -36,11 +35,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReceiptJobsTest {
-    @After fun tearDown() {
-        AppRun.reset()
-        // FileProvider keeps each authority's roots for the process; every test has its own files folders
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
-    }
+    @After fun tearDown() = AppRun.reset()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
