@@ -13,8 +13,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -37,6 +39,21 @@ public final class State {
         User(int id, long msisdn) { this.id = id; this.msisdn = msisdn; }
     }
 
+    /** A points transaction of a user (type as in transaction_types; value signed, in points). */
+    public static final class Transaction {
+        public final int id, userId, typeId, value;
+        public final long created = System.currentTimeMillis();
+        public int eventId, bonusId, placeId, activated;
+        public long activatedTime;
+        /** A gift's transaction number, shown as its code. */
+        public String trNum;
+        /** A receipt transaction's receipt (purchased, sum, status_id, receipt_status, receipt_error), or null. */
+        public JsonObject receipt;
+        Transaction(int id, int userId, int typeId, int value) {
+            this.id = id; this.userId = userId; this.typeId = typeId; this.value = value;
+        }
+    }
+
     final JsonObject seed;
     final int mallId;
     private final Map<String, Integer> guests = new HashMap<>();
@@ -46,8 +63,9 @@ public final class State {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Set<Integer>> favourites = new HashMap<>();
     private final Map<String, Long> changed = new HashMap<>();
+    private final List<Transaction> transactions = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
-    private int lastGuest, lastUser;
+    private int lastGuest, lastUser, lastTransaction;
 
     State(JsonObject seed, long seedTime) {
         this.seed = seed;
@@ -109,10 +127,16 @@ public final class State {
         u.balance = mall().has("welcome_points") ? mall().get("welcome_points").getAsInt() : 0;
         users.put(u.id, u);
         usersByPhone.put(msisdn, u.id);
+        if (u.balance > 0) addTransaction(u, 5, u.balance).eventId = 1;
         return u;
     }
 
     public synchronized User userById(int id) { return users.get(id); }
+
+    public synchronized User userByPhone(long msisdn) {
+        Integer id = usersByPhone.get(msisdn);
+        return id == null ? null : users.get(id);
+    }
 
     /** A new random auth key for the user; older keys of the user stay valid. */
     public synchronized String issueAuthKey(User u, String devId) {
@@ -151,6 +175,22 @@ public final class State {
     public synchronized void setFavourite(String owner, int placeId, boolean on) {
         Set<Integer> s = favourites.computeIfAbsent(owner, k -> new HashSet<>());
         if (on) s.add(placeId); else s.remove(placeId);
+    }
+
+    // ---- points transactions ----
+
+    /** Records a transaction of the user; the caller changes the balance. */
+    public synchronized Transaction addTransaction(User u, int typeId, int value) {
+        Transaction t = new Transaction(++lastTransaction, u.id, typeId, value);
+        transactions.add(t);
+        return t;
+    }
+
+    /** The user's transactions, newest first. */
+    public synchronized List<Transaction> transactions(int userId) {
+        List<Transaction> out = new ArrayList<>();
+        for (Transaction t : transactions) if (t.userId == userId) out.add(0, t);
+        return out;
     }
 
     // ---- change times ----
