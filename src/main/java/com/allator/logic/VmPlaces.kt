@@ -33,10 +33,8 @@ class VmPlaces : VmBase() {
     fun loadPlace(placeId:Int){
         scope.launch(IO) {
             val place = repoLocal.loadData(placeId, Place::class.java)
-            // A missing id posts nothing, while the title overload posts null.
-            if (place != null) {
-                placeLife.postValue(place)
-            }
+            // A missing id posts null, like the title overload: the details screens fill without a place.
+            placeLife.postValue(place)
         }
     }
 

@@ -1,6 +1,12 @@
 package com.allator.ui
 
 import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.ResultReceiver
+import android.view.SurfaceHolder
+import android.view.SurfaceView
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -22,7 +28,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSurfaceView
 import java.time.Duration
 
 /** Issue #6: the bonus catalogue, a bonus's exchange and activation, the lucky wheel, my gifts, the points history. */
@@ -135,6 +145,57 @@ class BonusJobsTest {
         assertEquals(-150, gifts().first().value)
     }
 
+    @Test
+    fun j11AFreeBonusGoesStraightAndTheShopsCodeActivatesIt() {
+        val run = start(balance = 30)
+        run.tab(R.id.bonusesFragment)
+        run.tap("Открытка К-Плазы")
+        run.waitForDestination(R.id.bonusDetailsFragment)
+        run.waitFor("the details") { run.text(R.id.textViewPrice) == "0" }
+        val before = gifts().size
+        run.tap(run.activity.getString(R.string.do_pay))
+        run.enterCode("9999")
+        run.waitFor("the code refused") { run.text(R.id.textViewPay) == run.activity.getString(R.string.enter_confirm_code) }
+        assertEquals(before + 1, gifts().size)
+        val gift = gifts().first()
+        assertEquals(0, gift.activated)
+        assertEquals(30, user.balance)
+
+        run.tap(run.activity.getString(R.string.enter_confirm_code))
+        run.enterCode("1000")
+        run.waitFor("the barcode and the QR code") {
+            run.activity.findViewById<ImageView>(R.id.imageViewQr).drawable is BitmapDrawable &&
+                run.activity.findViewById<ImageView>(R.id.imageViewBar).drawable is BitmapDrawable
+        }
+        assertEquals(gift.trNum, run.text(R.id.textViewVercode))
+        assertEquals(run.activity.getString(R.string.activated), run.text(R.id.textViewActInfo))
+        assertEquals(1, gift.activated)
+    }
+
+    @Test
+    @Config(shadows = [ShadowDrawnSurfaceView::class, ShadowPostingResultReceiver::class])
+    fun j12TheLuckyWheelDrawsAPrizeThatOpensInTheDetails() {
+        val run = start(balance = 80)
+        run.tab(R.id.bonusesFragment)
+        run.tap(run.activity.getString(R.string.lucky_wheel))
+        run.waitForDestination(R.id.bonusDetailsFragment)
+        run.waitFor("the wheel's details") { run.text(R.id.textViewPrice) == "50" }
+        run.tap(run.activity.getString(R.string.do_pay))
+        run.dialogOk()
+        run.waitForDestination(R.id.luckyFragment)
+        assertEquals(30, user.balance)
+        val gift = gifts().first()
+        val prize = mapOf(6 to "Шоколадка", 7 to "Скидка 10% в Пиццерии Тесто").getValue(gift.bonusId)
+        run.waitFor("the wheel spinning") { ShadowDrawnSurfaceView.frames > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        run.waitFor("the prize") { run.activity.getString(R.string.lucky_success_text, prize) in run.texts() }
+        run.tap(run.activity.getString(R.string.lucky_get_gift))
+        run.waitForDestination(R.id.bonusDetailsFragment)
+        run.waitFor("the prize's details") { run.text(R.id.textViewTitle) == prize }
+        assertEquals(run.activity.getString(R.string.enter_confirm_code), run.text(R.id.textViewPay))
+        assertEquals(-50, gift.value)
+    }
+
     private fun dialogTexts(): List<String> {
         val d = ShadowDialog.getLatestDialog() ?: return emptyList()
         fun all(v: View): List<String> = when (v) {
@@ -147,3 +208,38 @@ class BonusJobsTest {
 
     private fun dialogHas(id: Int) = ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id) != null } == true
 }
+
+/**
+ * The host's surface for a SurfaceView: Robolectric's is never created and gives no canvas; this
+ * one is created when the view is attached and draws into a bitmap.
+ */
+@Implements(SurfaceView::class)
+class ShadowDrawnSurfaceView : ShadowSurfaceView() {
+    private val surface = object : ShadowSurfaceView.FakeSurfaceHolder() {
+        val bitmap: Bitmap = Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888)
+        override fun lockCanvas(): Canvas = Canvas(bitmap)
+        override fun lockCanvas(dirty: Rect?): Canvas = Canvas(bitmap)
+        override fun unlockCanvasAndPost(canvas: Canvas) { frames++ }
+        override fun getSurfaceFrame() = Rect(0, 0, bitmap.width, bitmap.height)
+    }
+
+    @Implementation
+    override fun getHolder(): SurfaceHolder = surface
+
+    @Implementation
+    override fun onAttachedToWindow() {
+        frames = 0
+        surface.callbacks.toList().forEach { it.surfaceCreated(surface) }
+    }
+
+    companion object {
+        @Volatile var frames = 0
+    }
+}
+
+/**
+ * ResultReceiver as Android runs it: a receiver made with a Handler gets its results on that
+ * handler's thread (Robolectric's shadow calls it on the sender's thread).
+ */
+@Implements(ResultReceiver::class)
+class ShadowPostingResultReceiver
