@@ -67,8 +67,9 @@ final class StartEndpoints extends Endpoints {
             o.addProperty("user_id", u.id);
             o.addProperty("msisdn", u.msisdn);
             o.addProperty("fullname", u.fullname);
-            o.addProperty("email", u.email);
-            o.addProperty("email_new", u.emailNew);
+            // No e-mail is an empty string, as the profile screen reads it.
+            o.addProperty("email", u.email == null ? "" : u.email);
+            o.addProperty("email_new", u.emailNew == null ? "" : u.emailNew);
             o.addProperty("email_confirm", u.emailConfirm);
             o.addProperty("mailing_confirm", u.mailingConfirm);
             o.addProperty("gender", u.gender);

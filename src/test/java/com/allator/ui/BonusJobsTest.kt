@@ -196,6 +196,71 @@ class BonusJobsTest {
         assertEquals(-50, gift.value)
     }
 
+    /** A gift of the stand-in's user, recorded as bonus/request records it. */
+    private fun gift(bonusId: Int, trNum: String, activated: Int): State.Transaction = synchronized(TestBackend.get().state()) {
+        TestBackend.get().state().addTransaction(user, 6, -300).apply {
+            this.bonusId = bonusId; this.trNum = trNum; this.activated = activated
+            if (activated > 0) activatedTime = System.currentTimeMillis()
+        }
+    }
+
+    @Test
+    fun j13MyGiftsFromTheProfileAndAPlacesBonuses() {
+        gift(3, "7000123", 1)
+        gift(4, "8000456", 0)
+        val run = start()
+        run.profileMenu(R.string.m_presents)
+        run.waitForDestination(R.id.myBonusesFragment)
+        run.waitFor("both gifts") { "7000123" in run.texts() && "Час на батутах" in run.texts() }
+        assertTrue(run.activity.getString(R.string.activated) in run.texts())
+        run.tap("Час на батутах")
+        run.waitForDestination(R.id.bonusDetailsFragment)
+        run.waitFor("the gift awaiting its code") { run.text(R.id.textViewPay) == run.activity.getString(R.string.enter_confirm_code) }
+        assertEquals("Час на батутах", run.text(R.id.textViewTitle))
+
+        run.tab(R.id.bonusesFragment)
+        run.tap("Кинотеатр Звезда")
+        run.waitForDestination(R.id.placeDetailsFragment)
+        run.activity.findViewById<View>(R.id.textViewBonuses).performClick()
+        run.waitForDestination(R.id.placeBonusesFragment)
+        run.waitFor("the place's bonuses") { "Билет в кино" in run.texts() }
+        assertFalse("Кофе в подарок" in run.texts())
+        run.tap("Билет в кино")
+        run.waitForDestination(R.id.bonusDetailsFragment)
+        run.waitFor("the details") { run.text(R.id.textViewPrice) == "300" }
+    }
+
+    @Test
+    fun j14ThePointsHistoryShowsEventsGiftsAndReceipts() {
+        gift(2, "7000789", 0)
+        synchronized(TestBackend.get().state()) {
+            TestBackend.get().state().addTransaction(user, 1, 15).apply {
+                placeId = 101
+                receipt = com.google.gson.JsonParser.parseString(
+                    """{"id": 5, "purchased": "2026-03-01T09:00:00", "sum": 1500, "status_id": 6, "receipt_status": "Баллы начислены"}""").asJsonObject
+            }
+        }
+        val run = start()
+        run.profileMenu(R.string.m_bonuses)
+        run.waitForDestination(R.id.transactionsFragment)
+        val purchase = run.activity.getString(R.string.charge_for_buying) + run.activity.getString(R.string.`in`) +
+            "Модный квартал, 1500.0" + run.activity.getString(R.string.currency)
+        run.waitFor("the history") { purchase in run.texts() }
+        val texts = run.texts()
+        assertTrue("Регистрация в программе" in texts && "100" in texts)
+        assertTrue("Скидка 500 ₽ на обувь" in texts && "-300" in texts && "15" in texts)
+    }
+
+    @Test
+    fun aGuestIsSentToTheUnauthorizedScreen() {
+        val run = start(signedIn = false)
+        run.tapRow("Кофе в подарок", R.id.imageViewBonus)
+        run.waitForDestination(R.id.bonusDetailsFragment)
+        run.waitFor("the details") { run.text(R.id.textViewPrice) == "150" }
+        run.tap(run.activity.getString(R.string.do_pay))
+        run.waitForDestination(R.id.unauthorizedFragment)
+    }
+
     private fun dialogTexts(): List<String> {
         val d = ShadowDialog.getLatestDialog() ?: return emptyList()
         fun all(v: View): List<String> = when (v) {

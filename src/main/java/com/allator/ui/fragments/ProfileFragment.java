@@ -181,13 +181,20 @@ public class ProfileFragment extends BaseFragment {
         vmCommon = new ViewModelProvider(this).get(VmCommon.class);
 
         parentActivity.showProgress();
-        vmUser.loadAccount();
         // The bottom navigation is hidden while this screen is shown.
         EventBus.getDefault().post(new BaseEvent(EventEnum.HIDE_NAVBAR));
         sexWatcher = new ProfileTextWatcher(R.id.textViewSex);
         birthWatcher = new ProfileTextWatcher(R.id.spinnerDate);
 
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Asked for once this screen is registered for LOAD_ACCOUNT, the event that fills it;
+        // asked from onCreateView, a quick answer went out before the registration and was lost.
+        vmUser.loadAccount();
     }
 
     @Override
