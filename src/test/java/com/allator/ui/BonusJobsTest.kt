@@ -105,6 +105,13 @@ class BonusJobsTest {
         idle()
     }
 
+    /** Scrolls the list to a row, as a user's swipe does. */
+    private fun AppRun.scrollTo(listId: Int, last: Boolean) {
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(listId)
+        list.scrollToPosition(if (last) list.adapter!!.itemCount - 1 else 0)
+        idle()
+    }
+
     private fun AppRun.text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private fun gifts() = TestBackend.get().state().transactions(user.id).filter { it.bonusId > 0 }
@@ -211,8 +218,10 @@ class BonusJobsTest {
         val run = start()
         run.profileMenu(R.string.m_presents)
         run.waitForDestination(R.id.myBonusesFragment)
-        run.waitFor("both gifts") { "7000123" in run.texts() && "Час на батутах" in run.texts() }
-        assertTrue(run.activity.getString(R.string.activated) in run.texts())
+        run.waitFor("the gifts") { "Час на батутах" in run.texts() }
+        run.scrollTo(R.id.recyclerViewBonus, last = true)
+        assertTrue("7000123" in run.texts() && run.activity.getString(R.string.activated) in run.texts())
+        run.scrollTo(R.id.recyclerViewBonus, last = false)
         run.tap("Час на батутах")
         run.waitForDestination(R.id.bonusDetailsFragment)
         run.waitFor("the gift awaiting its code") { run.text(R.id.textViewPay) == run.activity.getString(R.string.enter_confirm_code) }
@@ -247,8 +256,9 @@ class BonusJobsTest {
             "Модный квартал, 1500.0" + run.activity.getString(R.string.currency)
         run.waitFor("the history") { purchase in run.texts() }
         val texts = run.texts()
-        assertTrue("Регистрация в программе" in texts && "100" in texts)
         assertTrue("Скидка 500 ₽ на обувь" in texts && "-300" in texts && "15" in texts)
+        run.scrollTo(R.id.recyclerViewTransactions, last = true)
+        assertTrue("Регистрация в программе" in run.texts() && "100" in run.texts())
     }
 
     @Test
