@@ -138,12 +138,12 @@ class BonusJobsTest {
         run.waitFor("the details") { run.text(R.id.textViewPrice) == "150" }
         run.tap(run.activity.getString(R.string.do_pay))
         run.dialogOk()
-        run.waitFor("the refusal") { run.activity.getString(R.string.bonus_not_paid) in run.texts() + dialogTexts() }
+        run.waitFor("the refusal") { run.activity.getString(R.string.bonus_not_paid) in dialogTexts() }
         assertEquals(100, user.balance)
+        run.dialogOk()
 
         synchronized(TestBackend.get().state()) { user.balance = 500 }
         val before = gifts().size
-        ShadowDialog.getLatestDialog().dismiss()
         run.tap(run.activity.getString(R.string.do_pay))
         run.dialogOk()
         run.waitFor("the confirmation code's dialog") { dialogHas(R.id.editTextCode) }
