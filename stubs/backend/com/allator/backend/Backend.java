@@ -73,6 +73,7 @@ public final class Backend {
         new ReceiptEndpoints(state).register(this);
         new ProfileEndpoints(state).register(this);
         new OfferEndpoints(state).register(this);
+        new BonusEndpoints(state).register(this);
     }
 
     /** Starts the stand-in on the port (0 = any free port) with the seed read from mall.json. */

@@ -22,7 +22,6 @@ final class ReceiptEndpoints extends Endpoints {
         b.api("receipt/verifyqr", this::verifyQr);
         b.api("receipt/sendqr", this::sendQr);
         b.api("receipt/send", this::send);
-        b.api("transaction/list", this::transactions);
     }
 
     /** The fields of a fiscal QR string t=...&s=...&fn=...&i=...&fp=...&n=..., or null when it is not one. */
@@ -81,6 +80,7 @@ final class ReceiptEndpoints extends Endpoints {
             rec.statusId = CREDITED;
             rec.points = (int) Math.floor(rec.sum * percent / 100);
             u.balance += rec.points;
+            history(u, rec);
         }
         return id(rec);
     }
@@ -102,6 +102,7 @@ final class ReceiptEndpoints extends Endpoints {
                 rec.placeId = placeOf(f);
             }
             rec.statusId = ON_REVIEW;
+            history(u, rec);
         }
         return id(rec);
     }
@@ -117,35 +118,15 @@ final class ReceiptEndpoints extends Endpoints {
         return o;
     }
 
-    /** The user's points history, newest first: a purchase (type 1) per receipt. */
-    private Object transactions(Req r) {
-        requireMall(r);
-        State.User u = authUser(r);
-        JsonArray out = new JsonArray();
-        List<State.Receipt> list = state.receipts(u);
-        synchronized (state) {
-            for (int n = list.size() - 1; n >= 0; n--) {
-                State.Receipt rec = list.get(n);
-                JsonObject t = new JsonObject();
-                t.addProperty("id", rec.id);
-                t.addProperty("transaction_type_id", 1);
-                t.addProperty("tr_value", rec.points);
-                t.addProperty("receipt_id", rec.id);
-                t.addProperty("created", stamp(rec.created));
-                JsonObject receipt = new JsonObject();
-                receipt.addProperty("sum", rec.sum);
-                receipt.addProperty("status_id", rec.statusId);
-                receipt.addProperty("receipt_status", s(state.byId("receipt_statuses", rec.statusId), "title"));
-                if (rec.purchased != null) receipt.addProperty("purchased", rec.purchased);
-                t.add("receipt", receipt);
-                JsonObject place = rec.placeId > 0 ? state.byId("places", rec.placeId) : null;
-                if (place != null) {
-                    t.addProperty("place_id", rec.placeId);
-                    t.add("place", copy(place, "id", "title"));
-                }
-                out.add(t);
-            }
-        }
-        return limit(out, r);
+    /** The receipt's purchase (type 1) in the user's points history (transaction/list). */
+    private void history(State.User u, State.Receipt rec) {
+        State.Transaction t = state.addTransaction(u, 1, rec.points);
+        t.placeId = rec.placeId;
+        t.receipt = new JsonObject();
+        t.receipt.addProperty("id", rec.id);
+        t.receipt.addProperty("sum", rec.sum);
+        t.receipt.addProperty("status_id", rec.statusId);
+        t.receipt.addProperty("receipt_status", s(state.byId("receipt_statuses", rec.statusId), "title"));
+        if (rec.purchased != null) t.receipt.addProperty("purchased", rec.purchased);
     }
 }

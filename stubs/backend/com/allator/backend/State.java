@@ -60,6 +60,21 @@ public final class State {
         }
     }
 
+    /** A points transaction of a user (type as in transaction_types; value signed, in points). */
+    public static final class Transaction {
+        public final int id, userId, typeId, value;
+        public final long created = System.currentTimeMillis();
+        public int eventId, bonusId, placeId, activated;
+        public long activatedTime;
+        /** A gift's transaction number, shown as its code. */
+        public String trNum;
+        /** A receipt transaction's receipt (purchased, sum, status_id, receipt_status, receipt_error), or null. */
+        public JsonObject receipt;
+        Transaction(int id, int userId, int typeId, int value) {
+            this.id = id; this.userId = userId; this.typeId = typeId; this.value = value;
+        }
+    }
+
     final JsonObject seed;
     final int mallId;
     private final Map<String, Integer> guests = new HashMap<>();
@@ -73,7 +88,8 @@ public final class State {
     private final Set<String> fiscalKeys = new HashSet<>();
     private final List<FeedbackCase> cases = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
-    private int lastGuest, lastUser, lastReceipt, lastNotification;
+    private final List<Transaction> transactions = new ArrayList<>();
+    private int lastGuest, lastUser, lastReceipt, lastNotification, lastTransaction;
 
     State(JsonObject seed, long seedTime) {
         this.seed = seed;
@@ -135,6 +151,7 @@ public final class State {
         u.balance = mall().has("welcome_points") ? mall().get("welcome_points").getAsInt() : 0;
         users.put(u.id, u);
         usersByPhone.put(msisdn, u.id);
+        if (u.balance > 0) addTransaction(u, 5, u.balance).eventId = 1;
         return u;
     }
 
@@ -158,6 +175,11 @@ public final class State {
         n.addProperty("text", text);
         n.addProperty("time_sent", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         u.notifications.add(n);
+    }
+
+    public synchronized User userByPhone(long msisdn) {
+        Integer id = usersByPhone.get(msisdn);
+        return id == null ? null : users.get(id);
     }
 
     /** A new random auth key for the user; older keys of the user stay valid. */
@@ -241,6 +263,22 @@ public final class State {
     }
 
     public synchronized List<FeedbackCase> cases() { return new ArrayList<>(cases); }
+
+    // ---- points transactions ----
+
+    /** Records a transaction of the user; the caller changes the balance. */
+    public synchronized Transaction addTransaction(User u, int typeId, int value) {
+        Transaction t = new Transaction(++lastTransaction, u.id, typeId, value);
+        transactions.add(t);
+        return t;
+    }
+
+    /** The user's transactions, newest first. */
+    public synchronized List<Transaction> transactions(int userId) {
+        List<Transaction> out = new ArrayList<>();
+        for (Transaction t : transactions) if (t.userId == userId) out.add(0, t);
+        return out;
+    }
 
     // ---- change times ----
 
