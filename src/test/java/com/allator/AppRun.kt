@@ -13,6 +13,7 @@ import com.allator.repo.LocalRepo
 import com.allator.ui.activities.MainActivity
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -33,7 +34,9 @@ class AppRun(signedIn: Boolean = false) {
             })
         }
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        started = controller
+        activity = controller.get()
     }
 
     val nav: NavController get() = Navigation.findNavController(activity, R.id.nav_host_fragment)
@@ -69,7 +72,15 @@ class AppRun(signedIn: Boolean = false) {
     companion object {
         const val PHONE = 79001234567L
 
+        private var started: ActivityController<MainActivity>? = null
+
         fun reset() {
+            // The activity goes as on a device: its screens leave EventBus and its ViewModels'
+            // work is cancelled, so nothing of this test reaches the next.
+            started?.let { runCatching { it.pause().stop().destroy() } }
+            started = null
+            // A request already on the wire still ends in this test's storage.
+            Thread.sleep(300)
             EventBus.getDefault().removeAllStickyEvents()
             // FileProvider keeps each authority's roots for the process; every test has its own files folders
             FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
