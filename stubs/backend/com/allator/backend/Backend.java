@@ -66,6 +66,7 @@ public final class Backend {
         server.setExecutor(pool);
         server.createContext("/", this::serve);
         new StartEndpoints(state).register(this);
+        new PlaceEndpoints(state).register(this);
     }
 
     /** Starts the stand-in on the port (0 = any free port) with the seed read from mall.json. */

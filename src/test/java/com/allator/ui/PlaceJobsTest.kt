@@ -1,0 +1,88 @@
+package com.allator.ui
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.allator.AppRun
+import com.allator.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.chip.ChipGroup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue #8: the place jobs J18-J25, from the start through their screens, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PlaceJobsTest {
+    @After fun tearDown() = AppRun.reset()
+
+    private fun home(signedIn: Boolean = false): AppRun = AppRun(signedIn).apply {
+        waitFor("the home screen's carousels") { "Космический рейс" in texts() && "Кофе в подарок" in texts() }
+    }
+
+    private fun AppRun.click(id: Int) = check(activity.findViewById<View>(id).performClick())
+
+    /** The shown row of the list that holds the text (waits for it). */
+    private fun AppRun.row(listId: Int, text: String): View {
+        var row: View? = null
+        waitFor("a row \"$text\"") {
+            val list = activity.findViewById<RecyclerView>(listId)
+            row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { text in texts(it) } }
+            row != null
+        }
+        return row!!
+    }
+
+    private fun AppRun.rows(listId: Int): List<String> {
+        val l = activity.findViewById<RecyclerView>(listId)
+        return (0 until l.childCount).flatMap { texts(l.getChildAt(it)) }
+    }
+
+    private fun AppRun.type(text: String) {
+        activity.findViewById<EditText>(R.id.editTextSearch).setText(text)
+        idle()
+    }
+
+    private fun AppRun.placesTab() {
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.placesFragment
+        waitForDestination(R.id.placesFragment)
+        row(R.id.recyclerViewPlace, "Аптека Здоровье")
+    }
+
+    @Test
+    fun j18TheCatalogueFiltersByACategoryChipAndTheQuickFilter() {
+        val run = home()
+        run.placesTab()
+        run.click(R.id.imageViewCats)
+        run.waitForDestination(R.id.catsFragment)
+        run.row(R.id.recyclerViewCats, "Электроника").performClick()
+        run.waitForDestination(R.id.placesFragment)
+        run.waitFor("the category's places") { run.rows(R.id.recyclerViewPlace) == listOf("Салон связи Сигнал", "ТехноТочка") }
+        val chips = run.activity.findViewById<ChipGroup>(R.id.layoutChips)
+        assertEquals("Электроника", run.texts(chips).single())
+        // the quick filter: from 3 letters, by title or tag
+        run.type("об")
+        assertEquals(listOf("Салон связи Сигнал", "ТехноТочка"), run.rows(R.id.recyclerViewPlace))
+        run.type("обув")
+        run.waitFor("the filtered list") { run.rows(R.id.recyclerViewPlace) == listOf("Обувной мир") }
+    }
+
+    @Test
+    fun j24SearchFindsPlacesByNameOrTagFromThreeLetters() {
+        val run = home()
+        run.click(R.id.imageButtonSearch)
+        run.waitForDestination(R.id.searchFragment)
+        run.type("ки")
+        assertTrue(run.rows(R.id.recyclerViewResults).isEmpty())
+        run.type("кино")
+        run.row(R.id.recyclerViewResults, "Кинотеатр Звезда")
+        run.type("пицц")
+        run.row(R.id.recyclerViewResults, "Пиццерия Тесто").performClick()
+        run.waitForDestination(R.id.placeDetailsFragment)
+        run.waitFor("the place's details") { "Пицца из печи" in run.texts() }
+    }
+}
