@@ -5,6 +5,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.allator.AppRun
 import com.allator.R
+import com.allator.data.beans.Place
+import com.allator.repo.LocalRepo
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.ChipGroup
 import org.junit.After
@@ -69,6 +71,47 @@ class PlaceJobsTest {
         assertEquals(listOf("Салон связи Сигнал", "ТехноТочка"), run.rows(R.id.recyclerViewPlace))
         run.type("обув")
         run.waitFor("the filtered list") { run.rows(R.id.recyclerViewPlace) == listOf("Обувной мир") }
+    }
+
+    private fun liked(run: AppRun, placeId: Int) = LocalRepo().loadDataSync(placeId, Place::class.java)!!.favorite == 1
+
+    @Test
+    fun j19AStarLikesAndUnlikesAPlace() {
+        val run = home()
+        run.placesTab()
+        val guest = "g" + run.backend.state().guestIdOf("test-device")
+        run.row(R.id.recyclerViewPlace, "Аптека Здоровье").findViewById<View>(R.id.layoutStar).performClick()
+        run.waitFor("the like at the stand-in") { 104 in run.backend.state().favourites(guest) && liked(run, 104) }
+        run.row(R.id.recyclerViewPlace, "Аптека Здоровье").findViewById<View>(R.id.layoutStar).performClick()
+        run.waitFor("the unlike at the stand-in") { 104 !in run.backend.state().favourites(guest) && !liked(run, 104) }
+    }
+
+    @Test
+    fun j20MyFavouritesFromTheProfileMenuComeFirst() {
+        val run = home(signedIn = true)
+        val owner = "u" + run.backend.state().user(AppRun.PHONE).id
+        run.backend.state().setFavourite(owner, 205, true) // liked earlier, on another device
+        // The profile menu's row 3 navigates so; the profile screen (#5) does not fill its menu yet.
+        run.nav.navigate(R.id.placesFavFragment)
+        run.waitForDestination(R.id.placesFavFragment)
+        run.waitFor("the liked place on top") { run.rows(R.id.recyclerViewPlaces).firstOrNull() == "Батутный центр Прыг" }
+        run.row(R.id.recyclerViewPlaces, "Батутный центр Прыг").findViewById<View>(R.id.layoutStar).performClick()
+        run.waitFor("the unlike at the stand-in") { 205 !in run.backend.state().favourites(owner) && !liked(run, 205) }
+    }
+
+    @Test
+    fun j25EntertainmentsFromTheMenuListCategoryOne() {
+        val run = home()
+        run.activity.setNavTab(R.id.menuFragment)
+        run.waitForDestination(R.id.menuFragment)
+        run.row(R.id.recyclerViewMenu, run.activity.getString(R.string.entertainments)).performClick()
+        run.waitForDestination(R.id.restaurantsFragment)
+        run.waitFor("the places of category 1") {
+            run.rows(R.id.recyclerViewPlace).sorted() == listOf("Батутный центр Прыг", "Кинотеатр Звезда", "Кофейня Зерно", "Пиццерия Тесто")
+        }
+        run.row(R.id.recyclerViewPlace, "Кофейня Зерно").performClick()
+        run.waitForDestination(R.id.placeDetailsFragment)
+        run.waitFor("the place's details") { "Кофе и выпечка" in run.texts() }
     }
 
     @Test
