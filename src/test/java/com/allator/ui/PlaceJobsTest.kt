@@ -7,6 +7,8 @@ import com.allator.AppRun
 import com.allator.R
 import com.allator.data.beans.Place
 import com.allator.repo.LocalRepo
+import com.allator.ui.components.MapView
+import com.allator.ui.fragments.MapSimpleFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.ChipGroup
 import org.junit.After
@@ -112,6 +114,30 @@ class PlaceJobsTest {
         run.row(R.id.recyclerViewPlace, "Кофейня Зерно").performClick()
         run.waitForDestination(R.id.placeDetailsFragment)
         run.waitFor("the place's details") { "Кофе и выпечка" in run.texts() }
+    }
+
+    @Test
+    fun j21APlacesDetailsWithItsOffersAndBonuses() {
+        val run = home()
+        run.placesTab()
+        run.row(R.id.recyclerViewPlace, "Кофейня Зерно").performClick()
+        run.waitForDestination(R.id.placeDetailsFragment)
+        run.waitFor("the details from place/get") { "1 этаж, 1-05" in run.texts() }
+        val texts = run.texts()
+        for (t in listOf("Кофейня Зерно", "+7 900 000-01-05", "Развлечения и рестораны", "Кофе и выпечка")) assertTrue(t, t in texts)
+        assertEquals(1, run.backend.hits("place/get"))
+        val map = (run.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0]
+                .childFragmentManager.fragments[0] as MapSimpleFragment)
+        run.waitFor("the place's floor on the small map") { map.view!!.findViewById<MapView>(R.id.mapView).map?.floor == 1 }
+        run.waitForDestination(R.id.placeDetailsFragment) // the small map highlights the shop 300 ms later
+        run.click(R.id.textViewOffers)
+        run.waitForDestination(R.id.placeOffersFragment)
+        run.waitFor("the place's offer") { "Второй кофе в подарок" in run.texts() }
+        run.nav.popBackStack()
+        run.waitForDestination(R.id.placeDetailsFragment)
+        run.click(R.id.textViewBonuses)
+        run.waitForDestination(R.id.placeBonusesFragment)
+        run.waitFor("the place's bonus") { "Кофе в подарок" in run.texts() }
     }
 
     @Test

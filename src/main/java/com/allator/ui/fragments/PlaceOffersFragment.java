@@ -109,12 +109,11 @@ public class PlaceOffersFragment extends BaseFragment {
         VmOffers vmOffers = new ViewModelProvider(this).get(VmOffers.class);
         vmOffers.getOffersLife().observe(getViewLifecycleOwner(), offers -> {
             offersList.addAll(offers);
+            gridAdapter.notifyDataSetChanged();
         });
-        vmOffers.loadOffers();
         // If the arguments lack "placeId", getInt returns 0 and offers for place 0 are requested.
         vmOffers.loadPlaceOffers(getArguments().getInt("placeId"));
 
-        gridAdapter.notifyDataSetChanged();
         parentActivity.hideProgress();
     }
 
