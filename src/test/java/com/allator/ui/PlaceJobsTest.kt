@@ -1,6 +1,11 @@
 package com.allator.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.allator.AppRun
@@ -18,9 +23,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Issue #8: the place jobs J18-J25, from the start through their screens, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the map's regions and matrix as on a device
 class PlaceJobsTest {
     @After fun tearDown() = AppRun.reset()
 
@@ -138,6 +145,64 @@ class PlaceJobsTest {
         run.click(R.id.textViewBonuses)
         run.waitForDestination(R.id.placeBonusesFragment)
         run.waitFor("the place's bonus") { "Кофе в подарок" in run.texts() }
+    }
+
+    private fun AppRun.menu(title: Int) {
+        activity.setNavTab(R.id.menuFragment)
+        waitForDestination(R.id.menuFragment)
+        row(R.id.recyclerViewMenu, activity.getString(title)).performClick()
+    }
+
+    /** A finger down and up at (x, y) of the view. */
+    private fun AppRun.tap(view: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    private fun AppRun.mapOfFloor(floor: Int): MapView {
+        waitForDestination(R.id.mapFragment)
+        // the map screen's own MapView (a leaving screen may still show its small map)
+        val map = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+                .primaryNavigationFragment!!.requireView().findViewById<MapView>(R.id.mapView)
+        waitFor("floor $floor on the map") { map.map?.floor == floor }
+        waitForDestination(R.id.mapFragment)
+        frame(map)
+        return map
+    }
+
+    /** Draws a frame of the view, as the screen does (the map takes its size and scale from it). */
+    private fun frame(view: View) = view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+
+    @Test
+    fun j22TheMapZoomsAndATappedShopOpensItsPanelAndDetails() {
+        val run = home()
+        run.menu(R.string.nav)
+        run.waitForDestination(R.id.mapFragment)
+        var map = run.mapOfFloor(1)
+        assertEquals(6, map.map.places.size)
+        val scale = map.matrixScale
+        run.click(R.id.fabZoomIn)
+        assertEquals(scale * 1.5f, map.matrixScale, 0.001f)
+        val shop = map.getPointByMapcode("1-05")!!
+        run.tap(run.activity.findViewById(R.id.layoutMap), shop[0], shop[1])
+        val panel = run.activity.findViewById<View>(R.id.layoutPlaceRoot)
+        run.waitFor("the shop's panel") { panel.isShown && "Кофейня Зерно" in run.texts(panel) }
+        run.tap(panel, 10f, 10f)
+        run.waitForDestination(R.id.placeDetailsFragment)
+        run.waitFor("the shop's details") { "1 этаж, 1-05" in run.texts() }
+        run.nav.popBackStack()
+        // search on the map: the chosen place's floor and panel
+        run.mapOfFloor(1)
+        run.click(R.id.imageButtonSearch)
+        run.waitForDestination(R.id.placesMapFragment)
+        run.type("игруш")
+        run.row(R.id.recyclerViewPlace, "Город игрушек").performClick()
+        run.waitForDestination(R.id.mapFragment)
+        map = run.mapOfFloor(2)
+        run.waitFor("the found place's panel") { "Город игрушек" in run.texts(run.activity.findViewById(R.id.layoutPlaceRoot)) }
+        assertEquals("2 этаж", run.activity.findViewById<TextView>(R.id.textViewFloor).text.toString())
     }
 
     @Test

@@ -205,11 +205,14 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
                     stateHandler.setStateListener(this);
                 }
                 // Bundle.getInt gives 0 when "floor" is absent, so a missing argument also goes
-                // through selectPlace and ends on floor 1.
-                floor = getArguments() != null ? getArguments().getInt("floor") : 1;
-                // floor 0 means the floor is taken from the passed place
+                // through selectPlace and ends on floor 1. Only on the first load: back from the
+                // search on the map, the found place's floor stays.
                 if (floor == 0) {
-                    selectPlace(getArguments());
+                    floor = getArguments() != null ? getArguments().getInt("floor") : 1;
+                    // floor 0 means the floor is taken from the passed place
+                    if (floor == 0) {
+                        selectPlace(getArguments());
+                    }
                 }
                 // Detectors and panel touch listeners are rebuilt on every valid status update.
                 parentActivity = (BaseActivity) getActivity();
