@@ -13,6 +13,7 @@ import com.allator.ui.activities.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -22,6 +23,7 @@ import java.time.Duration
 class AppRun(signedIn: Boolean = false) {
     val backend = TestBackend.get()
     val activity: MainActivity
+    private val controller: ActivityController<MainActivity>
 
     init {
         if (signedIn) {
@@ -31,7 +33,13 @@ class AppRun(signedIn: Boolean = false) {
             })
         }
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java)
+        activity = controller.setup().get()
+    }
+
+    /** Leaves the app (pause, stop): its screens let go of the EventBus and its sticky events. */
+    fun stop() {
+        controller.pause().stop()
     }
 
     val nav: NavController get() = Navigation.findNavController(activity, R.id.nav_host_fragment)

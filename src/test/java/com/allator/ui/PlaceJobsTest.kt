@@ -10,12 +10,15 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.allator.AppRun
 import com.allator.R
+import com.allator.Utils
 import com.allator.data.beans.Place
+import com.allator.data.beans.Status
 import com.allator.repo.LocalRepo
 import com.allator.ui.components.MapView
 import com.allator.ui.fragments.MapSimpleFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.ChipGroup
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,13 +32,22 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the map's regions and matrix as on a device
 class PlaceJobsTest {
-    @After fun tearDown() = AppRun.reset()
+    private var run: AppRun? = null
 
-    private fun home(signedIn: Boolean = false): AppRun = AppRun(signedIn).apply {
+    @After fun tearDown() {
+        run?.stop()
+        AppRun.reset()
+    }
+
+    private fun home(signedIn: Boolean = false): AppRun = AppRun(signedIn).also { run = it }.apply {
         waitFor("the home screen's carousels") { "Космический рейс" in texts() && "Кофе в подарок" in texts() }
     }
 
-    private fun AppRun.click(id: Int) = check(activity.findViewById<View>(id).performClick())
+    /** A click, then the main looper runs (ButterKnife drops a second click in the same pass). */
+    private fun AppRun.click(id: Int) {
+        check(activity.findViewById<View>(id).performClick())
+        idle()
+    }
 
     /** The shown row of the list that holds the text (waits for it). */
     private fun AppRun.row(listId: Int, text: String): View {
@@ -126,17 +138,16 @@ class PlaceJobsTest {
     @Test
     fun j21APlacesDetailsWithItsOffersAndBonuses() {
         val run = home()
+        run.mapsLoaded()
         run.placesTab()
+        val placeGets = run.backend.hits("place/get")
         run.row(R.id.recyclerViewPlace, "Кофейня Зерно").performClick()
         run.waitForDestination(R.id.placeDetailsFragment)
         run.waitFor("the details from place/get") { "1 этаж, 1-05" in run.texts() }
         val texts = run.texts()
         for (t in listOf("Кофейня Зерно", "+7 900 000-01-05", "Развлечения и рестораны", "Кофе и выпечка")) assertTrue(t, t in texts)
-        assertEquals(1, run.backend.hits("place/get"))
-        val map = (run.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0]
-                .childFragmentManager.fragments[0] as MapSimpleFragment)
-        run.waitFor("the place's floor on the small map") { map.view!!.findViewById<MapView>(R.id.mapView).map?.floor == 1 }
-        run.waitForDestination(R.id.placeDetailsFragment) // the small map highlights the shop 300 ms later
+        assertEquals(placeGets + 1, run.backend.hits("place/get"))
+        run.smallMapOfFloor(1)
         run.click(R.id.textViewOffers)
         run.waitForDestination(R.id.placeOffersFragment)
         run.waitFor("the place's offer") { "Второй кофе в подарок" in run.texts() }
@@ -175,9 +186,14 @@ class PlaceJobsTest {
     /** Draws a frame of the view, as the screen does (the map takes its size and scale from it). */
     private fun frame(view: View) = view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
 
+    private fun status() = LocalRepo().loadDataSync(1, Status::class.java)
+
+    private fun AppRun.mapsLoaded() = waitFor("the floor maps of the start-up load") { Utils.validateTotalMapStatus(status()) }
+
     @Test
     fun j22TheMapZoomsAndATappedShopOpensItsPanelAndDetails() {
         val run = home()
+        run.mapsLoaded()
         run.menu(R.string.nav)
         run.waitForDestination(R.id.mapFragment)
         var map = run.mapOfFloor(1)
@@ -203,6 +219,64 @@ class PlaceJobsTest {
         map = run.mapOfFloor(2)
         run.waitFor("the found place's panel") { "Город игрушек" in run.texts(run.activity.findViewById(R.id.layoutPlaceRoot)) }
         assertEquals("2 этаж", run.activity.findViewById<TextView>(R.id.textViewFloor).text.toString())
+    }
+
+    /** Waits for the details' small map to show the floor and highlight the shop (300 ms later). */
+    private fun AppRun.smallMapOfFloor(floor: Int) {
+        val map = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+                .primaryNavigationFragment!!.childFragmentManager.fragments[0] as MapSimpleFragment
+        waitFor("the place's floor on the small map") { map.view!!.findViewById<MapView>(R.id.mapView).map?.floor == floor }
+        waitForDestination(R.id.placeDetailsFragment)
+    }
+
+    private fun AppRun.text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
+
+    @Test
+    fun j23ARouteAcrossFloorsLegByLeg() {
+        val run = home()
+        run.mapsLoaded()
+        run.placesTab()
+        run.row(R.id.recyclerViewPlace, "Кофейня Зерно").performClick()
+        run.waitForDestination(R.id.placeDetailsFragment)
+        run.smallMapOfFloor(1)
+        run.click(R.id.textViewRoute)
+        run.mapOfFloor(1)
+        val routes = run.backend.hits("place/route/get")
+        run.click(R.id.imageButtonRoute)
+        run.click(R.id.buttonFrom)
+        assertEquals("Кофейня Зерно", run.text(R.id.textViewA))
+        // only one end set: no route is asked for
+        run.idle()
+        assertEquals(routes, run.backend.hits("place/route/get"))
+        assertTrue(run.activity.findViewById<View>(R.id.layoutABRoot).isShown)
+        run.click(R.id.layoutB)
+        run.waitForDestination(R.id.placesMapFragment)
+        run.type("игруш")
+        run.row(R.id.recyclerViewPlace, "Город игрушек").performClick()
+        run.mapOfFloor(1)
+        // the stand-in's legs: 1-05 to the escalator on floor 1, the escalator to 2-03 on floor 2
+        run.waitFor("the first leg") { run.text(R.id.textViewRouteTitle) == "Следуйте к эскалатору далее на 2 этаж" }
+        assertEquals("1 этаж", run.text(R.id.textViewTitle))
+        run.click(R.id.routeNextButton)
+        run.waitFor("the second leg") { run.text(R.id.textViewTitle) == "2 этаж" }
+        assertEquals("Следуйте к месту назначения", run.text(R.id.textViewRouteTitle))
+        run.click(R.id.routePrevButton)
+        run.waitFor("the first leg again") { run.text(R.id.textViewTitle) == "1 этаж" }
+    }
+
+    @Test
+    fun theMapBeforeItHasLoadedSaysSo() {
+        val run = home()
+        run.mapsLoaded()
+        // floor 2's map is not (yet) in
+        runBlocking { LocalRepo().writeData(status()!!.apply { isMap2UpdatedDone = false }, Status::class.java) }
+        run.menu(R.string.nav)
+        run.waitForDestination(R.id.mapFragment)
+        run.waitFor("the message") {
+            (run.activity.supportFragmentManager.findFragmentByTag("dialog")?.arguments?.getString("description")) ==
+                    run.activity.getString(R.string.map_not_loaded)
+        }
+        assertEquals(null, run.activity.findViewById<MapView>(R.id.mapView).map)
     }
 
     @Test
