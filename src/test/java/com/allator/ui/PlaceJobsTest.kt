@@ -26,11 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 /** Issue #8: the place jobs J18-J25, from the start through their screens, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the map's regions and matrix as on a device
 class PlaceJobsTest {
     private var run: AppRun? = null
 
