@@ -85,9 +85,18 @@ class PlaceJobsTest {
         run.waitFor("the category's places") { run.rows(R.id.recyclerViewPlace) == listOf("Салон связи Сигнал", "ТехноТочка") }
         val chips = run.activity.findViewById<ChipGroup>(R.id.layoutChips)
         assertEquals("Электроника", run.texts(chips).single())
+        // a second category: one chip each, the places of either
+        run.click(R.id.imageViewCats)
+        run.waitForDestination(R.id.catsFragment)
+        run.row(R.id.recyclerViewCats, "Детские товары").performClick()
+        run.waitForDestination(R.id.placesFragment)
+        run.waitFor("the two categories' places") { run.rows(R.id.recyclerViewPlace).size == 4 }
+        assertEquals(listOf("Батутный центр Прыг", "Город игрушек", "Салон связи Сигнал", "ТехноТочка"), run.rows(R.id.recyclerViewPlace))
+        val chips2 = run.activity.findViewById<ChipGroup>(R.id.layoutChips)
+        assertEquals(listOf("Детские товары", "Электроника"), run.texts(chips2).sorted())
         // the quick filter: from 3 letters, by title or tag
         run.type("об")
-        assertEquals(listOf("Салон связи Сигнал", "ТехноТочка"), run.rows(R.id.recyclerViewPlace))
+        assertEquals(4, run.rows(R.id.recyclerViewPlace).size)
         run.type("обув")
         run.waitFor("the filtered list") { run.rows(R.id.recyclerViewPlace) == listOf("Обувной мир") }
     }
