@@ -5,8 +5,8 @@ import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.allator.AppRun
 import com.allator.R
@@ -21,7 +21,6 @@ import com.google.android.material.chip.ChipGroup
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,7 +100,7 @@ class PlaceJobsTest {
         run.waitFor("the filtered list") { run.rows(R.id.recyclerViewPlace) == listOf("Обувной мир") }
     }
 
-    private fun liked(run: AppRun, placeId: Int) = LocalRepo().loadDataSync(placeId, Place::class.java)!!.favorite == 1
+    private fun liked(placeId: Int) = LocalRepo().loadDataSync(placeId, Place::class.java)!!.favorite == 1
 
     @Test
     fun j19AStarLikesAndUnlikesAPlace() {
@@ -109,9 +108,9 @@ class PlaceJobsTest {
         run.placesTab()
         val guest = "g" + run.backend.state().guestIdOf("test-device")
         run.row(R.id.recyclerViewPlace, "Аптека Здоровье").findViewById<View>(R.id.layoutStar).performClick()
-        run.waitFor("the like at the stand-in") { 104 in run.backend.state().favourites(guest) && liked(run, 104) }
+        run.waitFor("the like at the stand-in") { 104 in run.backend.state().favourites(guest) && liked(104) }
         run.row(R.id.recyclerViewPlace, "Аптека Здоровье").findViewById<View>(R.id.layoutStar).performClick()
-        run.waitFor("the unlike at the stand-in") { 104 !in run.backend.state().favourites(guest) && !liked(run, 104) }
+        run.waitFor("the unlike at the stand-in") { 104 !in run.backend.state().favourites(guest) && !liked(104) }
     }
 
     @Test
@@ -124,7 +123,7 @@ class PlaceJobsTest {
         run.waitForDestination(R.id.placesFavFragment)
         run.waitFor("the liked place on top") { run.rows(R.id.recyclerViewPlaces).firstOrNull() == "Батутный центр Прыг" }
         run.row(R.id.recyclerViewPlaces, "Батутный центр Прыг").findViewById<View>(R.id.layoutStar).performClick()
-        run.waitFor("the unlike at the stand-in") { 205 !in run.backend.state().favourites(owner) && !liked(run, 205) }
+        run.waitFor("the unlike at the stand-in") { 205 !in run.backend.state().favourites(owner) && !liked(205) }
     }
 
     @Test
