@@ -74,6 +74,7 @@ public final class Backend {
         new ProfileEndpoints(state).register(this);
         new OfferEndpoints(state).register(this);
         new BonusEndpoints(state).register(this);
+        new PlaceEndpoints(state).register(this);
     }
 
     /** Starts the stand-in on the port (0 = any free port) with the seed read from mall.json. */
