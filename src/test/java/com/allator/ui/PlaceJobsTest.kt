@@ -153,7 +153,13 @@ class PlaceJobsTest {
         run.waitForDestination(R.id.placeOffersFragment)
         run.waitFor("the place's offer") { "Второй кофе в подарок" in run.texts() }
         run.nav.popBackStack()
-        run.waitForDestination(R.id.placeDetailsFragment)
+        // back on the details, frames are drawn as a device draws them, so the small map has its
+        // shops before the details arrive again and highlight one
+        run.waitFor("the details again") {
+            frame(run.activity.window.decorView)
+            run.nav.currentDestination?.id == R.id.placeDetailsFragment && "1 этаж, 1-05" in run.texts()
+        }
+        repeat(10) { run.idle(); frame(run.activity.window.decorView) }
         run.click(R.id.textViewBonuses)
         run.waitForDestination(R.id.placeBonusesFragment)
         run.waitFor("the place's bonus") { "Кофе в подарок" in run.texts() }
