@@ -1,5 +1,7 @@
 package com.allator
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -41,9 +43,19 @@ class AppRun(signedIn: Boolean = false) {
 
     val nav: NavController get() = Navigation.findNavController(activity, R.id.nav_host_fragment)
 
+    /** Runs the main looper for a moment, then draws a frame, as a device does (Robolectric draws none). */
     fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val root = activity.window.decorView
+        if (root.width > 0 && root.height > 0) {
+            if (frame?.width != root.width || frame?.height != root.height) {
+                frame = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            }
+            root.draw(Canvas(frame!!))
+        }
     }
+
+    private var frame: Bitmap? = null
 
     /** Runs the main looper until the condition holds (the network runs on other threads). */
     fun waitFor(what: String, condition: () -> Boolean) {

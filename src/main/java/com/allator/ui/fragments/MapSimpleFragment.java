@@ -122,8 +122,10 @@ public class MapSimpleFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // Cleared so that the first setCurrentPlace after a new view loads the map again.
+    // Cleared so that the first setCurrentPlace after a new view loads the map again; the map
+    // belonged to the old view's MapView.
     currentPlace = null;
+    data = null;
     unbinder.unbind();
   }
 

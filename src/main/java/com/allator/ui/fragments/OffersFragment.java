@@ -177,6 +177,8 @@ public class OffersFragment extends BaseFragment {
 			final int pos = Utils.loadInt(getContext(), "oPosition");
 			scrollView.postDelayed(new Runnable() {
 				public void run() {
+					// As in CinemaFragment: the screen may be gone by then.
+					if (!isVisible()) return;
 					TransitionManager.beginDelayedTransition(scrollView);
 					scrollView.smoothScrollTo(0, pos);
 				}
