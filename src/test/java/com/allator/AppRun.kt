@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.navigation.NavController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.Navigation
 import com.allator.data.beans.UserInfo
 import com.allator.repo.LocalRepo
@@ -68,6 +69,25 @@ class AppRun(signedIn: Boolean = false) {
         idle()
     }
 
+    /** A tap, then the main looper runs (ButterKnife drops a second click in the same pass). */
+    fun click(id: Int) {
+        check(activity.findViewById<View>(id).performClick())
+        idle()
+    }
+
+    /** The shown row of a list that holds the text (waits for it, then lets the screen settle). */
+    fun row(listId: Int, text: String): View {
+        var row: View? = null
+        waitFor("a row \"$text\"") {
+            val list = activity.findViewById<RecyclerView>(listId)
+            row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { text in texts(it) } }
+            row != null
+        }
+        // lets the screen's delayed scroll restore run
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        return row!!
+    }
+
     fun texts(v: View = activity.window.decorView): List<String> = when {
         !v.isShown -> emptyList()
         v is TextView -> listOf(v.text.toString())
@@ -93,7 +113,9 @@ class AppRun(signedIn: Boolean = false) {
             started = null
             // A request already on the wire still ends in this test's storage.
             Thread.sleep(300)
-            EventBus.getDefault().removeAllStickyEvents()
+            // EventBus outlives the test; its main-thread poster would wait for a message of this
+            // test's looper queue, which Robolectric clears. The next test gets a new one.
+            EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
             // FileProvider keeps each authority's roots for the process; every test has its own files folders
             FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
             // The next test signs in a new stand-in user (the stand-in keeps running).

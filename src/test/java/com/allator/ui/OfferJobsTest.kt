@@ -39,25 +39,6 @@ class OfferJobsTest {
         waitFor("the home screen's carousels") { "Космический рейс" in texts() && "Второй кофе в подарок" in texts() }
     }
 
-    /** A tap; the idle lets ButterKnife's click debouncing end within the test. */
-    private fun AppRun.click(id: Int) {
-        check(activity.findViewById<View>(id).performClick())
-        idle()
-    }
-
-    /** The shown row of a list that holds the text. */
-    private fun AppRun.row(listId: Int, text: String): View {
-        var row: View? = null
-        waitFor("a row \"$text\"") {
-            val list = activity.findViewById<RecyclerView>(listId)
-            row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { text in texts(it) } }
-            row != null
-        }
-        // lets the screen's delayed scroll restore run
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        return row!!
-    }
-
     private fun AppRun.type(id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
 
     /** The texts of the dialog on top, after waiting for one that holds the text. */

@@ -35,23 +35,6 @@ class PlaceJobsTest {
         waitFor("the home screen's carousels") { "Космический рейс" in texts() && "Кофе в подарок" in texts() }
     }
 
-    /** A click, then the main looper runs (ButterKnife drops a second click in the same pass). */
-    private fun AppRun.click(id: Int) {
-        check(activity.findViewById<View>(id).performClick())
-        idle()
-    }
-
-    /** The shown row of the list that holds the text (waits for it). */
-    private fun AppRun.row(listId: Int, text: String): View {
-        var row: View? = null
-        waitFor("a row \"$text\"") {
-            val list = activity.findViewById<RecyclerView>(listId)
-            row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { text in texts(it) } }
-            row != null
-        }
-        return row!!
-    }
-
     private fun AppRun.rows(listId: Int): List<String> {
         val l = activity.findViewById<RecyclerView>(listId)
         return (0 until l.childCount).flatMap { texts(l.getChildAt(it)) }
