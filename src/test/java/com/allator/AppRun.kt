@@ -102,7 +102,7 @@ class AppRun(signedIn: Boolean = false) {
     }
 
     companion object {
-        const val PHONE = 79001234567L
+        const val PHONE = 9001234567L
 
         private var started: ActivityController<MainActivity>? = null
 

@@ -100,7 +100,7 @@ public final class Backend {
     /** The car park of the parking endpoints, for tests that inspect or prepare it. */
     public ParkingEndpoints parking() { return parking; }
 
-    /** The last SMS code sent to a phone (as the app sends it, e.g. 79001234567), or null. */
+    /** The last SMS code sent to a phone (as the app sends it, e.g. 9001234567), or null. */
     public String lastSmsCode(String phone) { return state.lastSmsCode(phone); }
 
     /** Signs in the user with this phone (creating it if new) and returns a fresh auth key. */

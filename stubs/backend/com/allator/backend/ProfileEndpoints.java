@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 final class ProfileEndpoints extends Endpoints {
     /** Avatar file name ("<user id>-<n>.jpg") -> the picture as uploaded. */
     private final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
-    /** Invited phone (11 digits, 7...) -> id of the user who invited it. */
+    /** Invited phone (ten digits, as users are kept) -> id of the user who invited it. */
     private final Map<Long, Integer> invited = new HashMap<>();
     private int lastAvatar;
 
@@ -115,22 +115,22 @@ final class ProfileEndpoints extends Endpoints {
         State.User u = authUser(r);
         String digits = r.str("msisdn") == null ? "" : r.str("msisdn").trim();
         if (!digits.matches("9\\d{9}")) throw new Backend.Fail(400, "Неизвестный номер: " + digits);
-        long phone = Long.parseLong("7" + digits);
+        long phone = Long.parseLong(digits);
         String message = r.str("message");
         synchronized (invited) {
             if (phone == u.msisdn) throw new Backend.Fail(400, "Это ваш номер");
-            if (state.knows(phone)) throw new Backend.Fail(400, "Номер +" + phone + " уже участвует в программе");
-            if (invited.containsKey(phone)) throw new Backend.Fail(400, "Номер +" + phone + " уже приглашён");
+            if (state.knows(phone)) throw new Backend.Fail(400, "Номер +7" + phone + " уже участвует в программе");
+            if (invited.containsKey(phone)) throw new Backend.Fail(400, "Номер +7" + phone + " уже приглашён");
             if (!send) {
                 String bonus = s(state.seed.getAsJsonObject("service_data"), "bonus_friend");
                 return result(1, "Приглашаю в программу «" + s(state.mall(), "title") + "»: установите приложение и получите "
-                        + bonus + " баллов. Ваш друг " + (u.fullname == null ? "+" + u.msisdn : u.fullname));
+                        + bonus + " баллов. Ваш друг " + (u.fullname == null ? "+7" + u.msisdn : u.fullname));
             }
             if (message == null || message.isBlank()) throw new Backend.Fail(400, "Нет текста приглашения");
             invited.put(phone, u.id);
         }
         System.out.println("[backend] SMS to " + phone + ": " + message);
-        state.addNotification(u, "Приглашение отправлено на номер +" + phone);
+        state.addNotification(u, "Приглашение отправлено на номер +7" + phone);
         return result(1, null);
     }
 

@@ -85,7 +85,7 @@ final class ReceiptEndpoints extends Endpoints {
         return id(rec);
     }
 
-    /** Multipart: the picture (part "image") and the QR data, if any; the receipt waits for review. */
+    /** Multipart: the picture (part "image") and the QR data, if any; QR data alone must be a fiscal receipt's. The receipt waits for review. */
     private Object send(Req r) {
         requireMall(r);
         State.User u = authUser(r);
@@ -93,7 +93,7 @@ final class ReceiptEndpoints extends Endpoints {
         List<Req.Part> parts = r.files.get("image");
         byte[] image = parts == null || parts.isEmpty() ? new byte[0] : parts.get(0).data;
         if (image.length == 0 && (qr == null || qr.isBlank())) throw new Backend.Fail(400, "Нет ни фото, ни данных чека");
-        Map<String, String> f = fiscal(qr);
+        Map<String, String> f = image.length == 0 ? requireFiscal(qr) : fiscal(qr);
         State.Receipt rec = state.addReceipt(u, f == null ? null : key(f), qr, image);
         if (rec == null) throw new Backend.Fail(400, "Этот чек уже зарегистрирован");
         synchronized (state) {

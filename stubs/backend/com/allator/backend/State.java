@@ -119,7 +119,7 @@ public final class State {
         return a == null ? new JsonArray() : a;
     }
 
-    JsonObject byId(String listName, int id) {
+    public JsonObject byId(String listName, int id) {
         for (JsonElement e : list(listName)) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         }

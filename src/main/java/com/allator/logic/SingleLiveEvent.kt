@@ -1,33 +1,44 @@
 package com.allator.logic
 
 import androidx.annotation.MainThread
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Delivers each value once. A value set while nobody is active waits for the next active
- * observer, but a view that is recreated (rotation, return from the back stack) does not get the
- * last value again. With several observers only the first one to be notified gets it.
- * postValue ends in setValue on the main thread, so both mark the value as pending.
+ * Delivers each value once to every observer. A value set while nobody is active waits for the
+ * next active observer, but a view that is recreated (rotation, return from the back stack) does
+ * not get a value that an observer already had. A screen that registers again from the same place
+ * (the same owner and observer class, as on each onResume) replaces its earlier observer.
+ * postValue ends in setValue on the main thread.
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
 
-    private val pending = AtomicBoolean(false)
+    private var version = 0
+    private var unseen = false
+    private val registered = HashMap<Pair<LifecycleOwner, Class<*>>, Observer<T>>()
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner) { t ->
-            if (pending.compareAndSet(true, false)) {
+        registered.keys.removeAll { it.first.lifecycle.currentState == Lifecycle.State.DESTROYED }
+        registered.remove(owner to observer.javaClass)?.let { removeObserver(it) }
+        var seen = if (unseen) version - 1 else version
+        val wrapper = Observer<T> { t ->
+            if (seen < version) {
+                seen = version
+                unseen = false
                 observer.onChanged(t)
             }
         }
+        registered[owner to observer.javaClass] = wrapper
+        super.observe(owner, wrapper)
     }
 
     @MainThread
     override fun setValue(value: T?) {
-        pending.set(true)
+        version++
+        unseen = true
         super.setValue(value)
     }
 }

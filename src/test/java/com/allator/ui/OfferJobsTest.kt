@@ -17,6 +17,7 @@ import com.allator.AppRun
 import com.allator.R
 import com.allator.TestBackend
 import com.allator.ui.fragments.FeedbackFragment
+import com.google.gson.JsonArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 import java.time.LocalDate
+import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
 /** Jobs of issue 9: offers, an offer's details, the cinema, buying a ticket, feedback with photos. */
@@ -105,6 +107,12 @@ class OfferJobsTest {
         assertTrue(texts.toString(), "Второй кофе в подарок" in texts && "Кофейня Зерно" in texts)
         assertTrue(texts.toString(), "При покупке двух напитков второй — бесплатно.\n\n" in texts)
 
+        run.click(R.id.textViewPlaceTitle)
+        run.waitForDestination(R.id.placeDetailsFragment)
+        assertEquals("Кофейня Зерно", run.nav.currentBackStackEntry!!.arguments!!.getParcelable<com.allator.data.beans.Place>("place")!!.title)
+        run.nav.popBackStack()
+        run.waitForDestination(R.id.offerDetailsFragment)
+        run.waitFor("the offer's details again") { "Кофейня Зерно" in run.texts() }
         run.click(R.id.imageButtonMap)
         run.waitForDestination(R.id.mapFragment)
         assertEquals(105, run.nav.currentBackStackEntry!!.arguments!!.getParcelable<com.allator.data.beans.Place>("place")!!.id)
@@ -134,18 +142,26 @@ class OfferJobsTest {
 
     @Test
     fun aTicketIsBoughtAtTheSellersPageWithTheSessionId() {
-        val run = home()
-        run.openCinemaFilm("Тайна старого маяка")
-        run.waitFor("the buy button") { run.activity.findViewById<View>(R.id.textViewBuyTicket).isShown }
-        run.click(R.id.textViewBuyTicket)
-        run.waitForDestination(R.id.buyTicketFragment)
-        run.row(R.id.recyclerView, "12:15").let { assertTrue(run.texts(it).toString(), "от 300 руб." in run.texts(it)) }
+        // the film gets a session two minutes ahead, today (close to midnight, after it)
+        if (LocalTime.now().isAfter(LocalTime.of(23, 57))) Thread.sleep(Duration.between(LocalTime.now(), LocalTime.MAX).toMillis() + 1000)
+        val at = LocalTime.now().plusMinutes(2).withNano(0)
+        val sessions = TestBackend.get().state().byId("offers", 11).getAsJsonArray("sessions")
+        sessions.add(JsonArray().apply { add(at.toString()); add(450) })
+        try {
+            val run = home()
+            run.openCinemaFilm("Тайна старого маяка")
+            run.waitFor("the buy button") { run.activity.findViewById<View>(R.id.textViewBuyTicket).isShown }
+            run.click(R.id.textViewBuyTicket)
+            run.waitForDestination(R.id.buyTicketFragment)
+            run.row(R.id.recyclerView, "12:15").let { assertTrue(run.texts(it).toString(), "от 300 руб." in run.texts(it)) }
 
-        // the 23:40 session is on sale until 23:40
-        run.row(R.id.recyclerView, "23:40").performClick()
-        val intent = shadowOf(run.activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertTrue(intent.dataString, intent.dataString!!.matches(Regex("http://.*/page/ticket\\?session=11\\d+")))
+            run.row(R.id.recyclerView, at.format(DateTimeFormatter.ofPattern("HH:mm"))).performClick()
+            val intent = shadowOf(run.activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, intent.action)
+            assertTrue(intent.dataString, intent.dataString!!.matches(Regex("http://.*/page/ticket\\?session=11\\d+")))
+        } finally {
+            sessions.remove(sessions.size() - 1)
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.allator.ui
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -198,6 +199,7 @@ class PlaceJobsTest {
         run.tap(panel, 10f, 10f)
         run.waitForDestination(R.id.placeDetailsFragment)
         run.waitFor("the shop's details") { "1 этаж, 1-05" in run.texts() }
+        run.smallMapOfFloor(1)
         run.nav.popBackStack()
         // search on the map: the chosen place's floor and panel
         run.mapOfFloor(1)
@@ -247,6 +249,8 @@ class PlaceJobsTest {
         // the stand-in's legs: 1-05 to the escalator on floor 1, the escalator to 2-03 on floor 2
         run.waitFor("the first leg") { run.text(R.id.textViewRouteTitle) == "Следуйте к эскалатору далее на 2 этаж" }
         assertEquals("1 этаж", run.text(R.id.textViewTitle))
+        // the veil over the plan under a route lets the plan show through
+        assertTrue(Color.alpha(run.activity.getColor(R.color.route)) < 255)
         run.click(R.id.routeNextButton)
         run.waitFor("the second leg") { run.text(R.id.textViewTitle) == "2 этаж" }
         assertEquals("Следуйте к месту назначения", run.text(R.id.textViewRouteTitle))

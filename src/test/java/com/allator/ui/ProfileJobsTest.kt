@@ -207,11 +207,11 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j37_anUnknownPhoneGetsTheStandInsMessage() {
+    fun j37_onesOwnPhoneGetsTheStandInsMessage() {
         val run = profile()
         openMenuRow(run, R.string.invite_friend, R.id.inviteFragment)
-        run.activity.findViewById<EditText>(R.id.editTextPhone).setText("1234567890")
-        run.waitFor("the stand-in's message") { dialogTexts(run).any { "Неизвестный номер" in it } }
+        run.activity.findViewById<EditText>(R.id.editTextPhone).setText(AppRun.PHONE.toString())
+        run.waitFor("the stand-in's message") { dialogTexts(run).any { "Это ваш номер" in it } }
         assertFalse(checked(run))
     }
 

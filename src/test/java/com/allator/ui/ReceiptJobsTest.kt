@@ -170,6 +170,18 @@ class ReceiptJobsTest {
     }
 
     @Test
+    fun aLinkInAnElectronicReceiptsPictureIsRefused() {
+        val run = scanner()
+        val count = run.receipts().size
+        run.activity.findViewById<View>(R.id.tvElBill).performClick()
+        run.waitForDestination(R.id.elScanFragment)
+        run.pick(picture("https://example.com/not-a-receipt"))
+        run.ok(R.string.scan_success)
+        run.dialog("Это не QR-код кассового чека")
+        assertEquals(count, run.receipts().size)
+    }
+
+    @Test
     fun aPictureWithoutAQrCodeIsRefused() {
         val run = scanner()
         val count = run.receipts().size
