@@ -30,8 +30,6 @@ class AuthJobsTest {
     private fun AppRun.screen(): Fragment = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
             as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
-    private fun AppRun.click(id: Int) { screen().requireView().findViewById<View>(id)!!.performClick(); idle() }
-
     private fun AppRun.type(id: Int, text: String) { screen().requireView().findViewById<EditText>(id)!!.setText(text); idle() }
 
     private fun AppRun.tick(id: Int) { screen().requireView().findViewById<CheckBox>(id)!!.isChecked = true }

@@ -138,7 +138,7 @@ class BonusJobsTest {
         run.waitFor("the details") { run.text(R.id.textViewPrice) == "150" }
         run.tap(run.activity.getString(R.string.do_pay))
         run.dialogOk()
-        run.waitFor("the refusal") { run.activity.getString(R.string.bonus_not_paid) in dialogTexts() }
+        run.waitFor("the refusal") { run.activity.getString(R.string.bonus_not_paid) in run.dialogTexts() }
         assertEquals(100, user.balance)
         run.dialogOk()
 
@@ -269,16 +269,6 @@ class BonusJobsTest {
         run.waitFor("the details") { run.text(R.id.textViewPrice) == "150" }
         run.tap(run.activity.getString(R.string.do_pay))
         run.waitForDestination(R.id.unauthorizedFragment)
-    }
-
-    private fun dialogTexts(): List<String> {
-        val d = ShadowDialog.getLatestDialog() ?: return emptyList()
-        fun all(v: View): List<String> = when (v) {
-            is TextView -> listOf(v.text.toString())
-            is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return if (d.isShowing) all(d.window!!.decorView) else emptyList()
     }
 
     private fun dialogHas(id: Int) = ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id) != null } == true

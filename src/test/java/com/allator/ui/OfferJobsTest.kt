@@ -45,8 +45,8 @@ class OfferJobsTest {
 
     /** The texts of the dialog on top, after waiting for one that holds the text. */
     private fun AppRun.dialogWith(text: String): List<String> {
-        waitFor("a dialog with \"$text\"") { ShadowDialog.getLatestDialog()?.let { d -> d.isShowing && texts(d.window!!.decorView).any { text in it } } == true }
-        return texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        waitFor("a dialog with \"$text\"") { dialogTexts().any { text in it } }
+        return dialogTexts()
     }
 
     private fun AppRun.dismissDialog() {

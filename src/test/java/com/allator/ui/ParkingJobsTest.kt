@@ -46,11 +46,6 @@ class ParkingJobsTest {
     /** A car enters the stand-in's car park (each test its own car). */
     private fun enter(car: String, minutesAgo: Int): ParkingEndpoints.Stage = TestBackend.get().parking().enter(car, minutesAgo)
 
-    private fun AppRun.click(id: Int) = activity.findViewById<View>(id).performClick()
-
-    private fun AppRun.dialogTexts(): List<String> =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList()
-
     private fun AppRun.openParking() {
         activity.setNavTab(R.id.menuFragment)
         waitForDestination(R.id.menuFragment)

@@ -77,11 +77,6 @@ class ProfileJobsTest {
         run.waitForDestination(destination)
     }
 
-    private fun click(run: AppRun, id: Int) {
-        run.activity.findViewById<View>(id).performClick()
-        run.idle()
-    }
-
     private fun picture(color: Int): ByteArray = java.io.ByteArrayOutputStream().also {
         Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
     }.toByteArray()
@@ -91,14 +86,14 @@ class ProfileJobsTest {
         val run = profile()
         run.activity.findViewById<EditText>(R.id.editTextName2).setText("Анна Смирнова")
         run.activity.findViewById<EditText>(R.id.editTextEmail).apply { assertTrue(isEnabled) }.setText("anna@example.com")
-        click(run, R.id.textViewSave)
+        run.click(R.id.textViewSave)
         run.waitFor("the stored name") { user(run).fullname == "Анна Смирнова" }
         assertEquals("anna@example.com", user(run).emailNew)
         run.waitFor("changes stored") { run.activity.getString(R.string.changes_stored) in dialogTexts(run) }
         dialogView<View>(run, R.id.buttonOK).performClick()
 
         // gender from its popup list
-        click(run, R.id.textViewSex)
+        run.click(R.id.textViewSex)
         val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.let {
             it as? ListView ?: (it as android.view.ViewGroup).getChildAt(0) as ListView
         }
@@ -106,7 +101,7 @@ class ProfileJobsTest {
         run.waitFor("the stored gender") { user(run).gender == 2 }
 
         // birthday from the wheels: a tap on the day above the preselected one
-        click(run, R.id.spinnerDate)
+        run.click(R.id.spinnerDate)
         run.waitFor("the date picker") { dialogs(run.activity.supportFragmentManager).isNotEmpty() }
         val days = dialogView<WheelDayPicker>(run, R.id.pickerDay)
         val y = days.height / 2f - days.height / 5f
@@ -129,7 +124,7 @@ class ProfileJobsTest {
         shadowOf(run.activity.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.camera"; name = "com.example.camera.Shoot" } })
         // the camera app writes its shot where the app asked
-        click(run, R.id.imageViewAvatar)
+        run.click(R.id.imageViewAvatar)
         val chooser = shadowOf(run.activity).nextStartedActivityForResult.intent
         val camera = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!![0] as Intent
         run.activity.contentResolver.openOutputStream(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(picture(Color.RED)) }
@@ -139,13 +134,13 @@ class ProfileJobsTest {
 
         // a picture picked by the document picker
         val file = java.io.File(run.activity.cacheDir, "picked.jpg").apply { writeBytes(picture(Color.BLUE)) }
-        click(run, R.id.imageViewAvatar)
+        run.click(R.id.imageViewAvatar)
         val picker = shadowOf(run.activity).nextStartedActivityForResult.intent
         shadowOf(run.activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         run.waitFor("the stored picture") { user(run).avatar != shot }
         val path = Uri.parse(user(run).avatar).path!!.removePrefix("/")
 
-        click(run, R.id.imageViewBack)
+        run.click(R.id.imageViewBack)
         run.waitForDestination(R.id.mainFragment)
         run.waitFor("the top bar's balance") { run.activity.findViewById<TextView>(R.id.textViewTopBalance).text.toString() == "250" }
         run.waitFor("the top bar's avatar") { run.backend.hits(path) > 0 }
@@ -154,30 +149,30 @@ class ProfileJobsTest {
     @Test
     fun j6_logOutLeavesTheUserSignedOut() {
         val run = profile()
-        click(run, R.id.buttonExit)
+        run.click(R.id.buttonExit)
         run.waitForDestination(R.id.mainFragment)
         assertNull(LocalRepo().loadUserInfo("test-device")!!.authKey)
-        click(run, R.id.imageViewProfile)
+        run.click(R.id.imageViewProfile)
         run.waitForDestination(R.id.unauthorizedFragment)
     }
 
     @Test
     fun j7_deletingTheAccountAfterTheConfirmationForgetsTheUser() {
         val run = profile()
-        click(run, R.id.tvDelete)
+        run.click(R.id.tvDelete)
         run.waitFor("the confirmation") { run.activity.getString(R.string.delete_account_text) in dialogTexts(run) }
         dialogView<View>(run, R.id.buttonOK).performClick()
         run.waitForDestination(R.id.mainFragment)
         assertFalse(run.backend.state().knows(AppRun.PHONE))
         assertNull(UserInfo.AUTH_KEY)
-        click(run, R.id.imageViewProfile)
+        run.click(R.id.imageViewProfile)
         run.waitForDestination(R.id.unauthorizedFragment)
     }
 
     @Test
     fun j8_theProgrammeRulesOpenInTheBrowser() {
         val run = profile()
-        click(run, R.id.tvRules)
+        run.click(R.id.tvRules)
         val intent = shadowOf(run.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("http://127.0.0.1:${run.backend.port()}/page/rules", intent.data.toString())
@@ -196,7 +191,7 @@ class ProfileJobsTest {
         val phone = run.activity.findViewById<EditText>(R.id.editTextPhone)
         phone.setText("9035550142")
         run.waitFor("the check") { checked(run) }
-        click(run, R.id.textViewInvite)
+        run.click(R.id.textViewInvite)
         run.waitFor("the dialog after") { run.activity.getString(R.string.invite_sent) in dialogTexts(run) }
         assertTrue(user(run).notifications.toString().contains("Приглашение отправлено на номер +79035550142"))
         // "invite again", the same phone
@@ -233,13 +228,13 @@ class ProfileJobsTest {
         Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         openMenuRow(run, R.string.invite_friend, R.id.inviteFragment)
-        click(run, R.id.textViewFromContact)
+        run.click(R.id.textViewFromContact)
         val pick = shadowOf(run.activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_PICK, pick.action)
         shadowOf(run.activity).receiveResult(pick, Activity.RESULT_OK,
             Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1")))
         run.waitFor("the check") { checked(run) }
-        click(run, R.id.textViewInvite)
+        run.click(R.id.textViewInvite)
         run.waitFor("the dialog after") { run.activity.getString(R.string.invite_sent) in dialogTexts(run) }
         assertTrue(user(run).notifications.toString().contains("+79265550177"))
         // "done" leaves the screen
@@ -253,7 +248,7 @@ class ProfileJobsTest {
         backend.state().addNotification(backend.state().user(AppRun.PHONE), "Вам начислено 40 баллов за чек")
         val run = AppRun(signedIn = true)
         run.waitFor("the home screen") { "Космический рейс" in run.texts() }
-        click(run, R.id.ivNotifications)
+        run.click(R.id.ivNotifications)
         run.waitForDestination(R.id.pushNotificationsFragment)
         run.waitFor("the notification") { "Вам начислено 40 баллов за чек" in run.texts() }
         // the profile, this time from the menu tab
