@@ -14,12 +14,17 @@ import com.allator.R
 import com.allator.Utils
 import com.allator.data.beans.Place
 import com.allator.data.beans.Status
+import com.allator.data.events.BaseEvent
+import com.allator.data.events.EventEnum
 import com.allator.repo.LocalRepo
 import com.allator.ui.components.MapView
 import com.allator.ui.fragments.MapSimpleFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.ChipGroup
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -221,6 +226,14 @@ class PlaceJobsTest {
         waitForDestination(R.id.placeDetailsFragment)
     }
 
+    private var routeAnswers = 0
+
+    /** Counts the route answers after the map screen has taken each (the lower priority comes after it). */
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = -1)
+    fun onEvent(event: BaseEvent) {
+        if (event.type == EventEnum.ROUTE) routeAnswers++
+    }
+
     private fun AppRun.text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
 
     @Test
@@ -234,6 +247,7 @@ class PlaceJobsTest {
         run.click(R.id.textViewRoute)
         run.mapOfFloor(1)
         val routes = run.backend.hits("place/route/get")
+        EventBus.getDefault().register(this)
         run.click(R.id.imageButtonRoute)
         run.click(R.id.buttonFrom)
         assertEquals("Кофейня Зерно", run.text(R.id.textViewA))
@@ -246,6 +260,8 @@ class PlaceJobsTest {
         run.type("игруш")
         run.row(R.id.recyclerViewPlace, "Город игрушек").performClick()
         run.mapOfFloor(1)
+        // the screen may ask twice (on B and again when the map comes back); each answer restarts at the first leg
+        run.waitFor("every route answer on the screen") { routeAnswers == run.backend.hits("place/route/get") - routes }
         // the stand-in's legs: 1-05 to the escalator on floor 1, the escalator to 2-03 on floor 2
         run.waitFor("the first leg") { run.text(R.id.textViewRouteTitle) == "Следуйте к эскалатору далее на 2 этаж" }
         assertEquals("1 этаж", run.text(R.id.textViewTitle))
