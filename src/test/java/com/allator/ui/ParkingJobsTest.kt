@@ -69,6 +69,13 @@ class ParkingJobsTest {
         waitFor("the fee") { "$rubles руб." in texts() }
     }
 
+    /** Prepay -> pay with points: the dialog asks for [points]. */
+    private fun AppRun.pointsDialog(points: Int) {
+        click(R.id.textViewPayBalls)
+        waitForDestination(R.id.parkingPayFragment)
+        waitFor("the points dialog") { dialogTexts().any { it.startsWith("$points ") } }
+    }
+
     private fun AppRun.nextCheckout(): ShadowActivity.IntentForResult {
         var started: ShadowActivity.IntentForResult? = null
         // other screens started for a result (the start's permission request) are passed over
@@ -168,9 +175,7 @@ class ParkingJobsTest {
         val stage = enter("Р004РР77", 95)
         val run = start(car = "Р004РР77", balance = 500)
         run.openFee("Р004РР77", 200)
-        run.click(R.id.textViewPayBalls)
-        run.waitForDestination(R.id.parkingPayFragment)
-        run.waitFor("the points dialog") { run.dialogTexts().any { it.startsWith("200 ") } }
+        run.pointsDialog(200)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonOK).performClick()
         run.waitForDestination(R.id.parkingPaidFragment)
         val exit = run.activity.getString(R.string.park_out_till, "")
@@ -194,9 +199,7 @@ class ParkingJobsTest {
         run.openParking()
         run.waitForDestination(R.id.parkingPrepayFragment)
         run.waitFor("the fee to refill") { "100 руб." in run.texts() }
-        run.click(R.id.textViewPayBalls)
-        run.waitForDestination(R.id.parkingPayFragment)
-        run.waitFor("the points dialog") { run.dialogTexts().any { it.startsWith("100 ") } }
+        run.pointsDialog(100)
     }
 
     @Test
@@ -227,9 +230,7 @@ class ParkingJobsTest {
         val stage = enter("У005УУ77", 95)
         val run = start(car = "У005УУ77", balance = 50)
         run.openFee("У005УУ77", 200)
-        run.click(R.id.textViewPayBalls)
-        run.waitForDestination(R.id.parkingPayFragment)
-        run.waitFor("the points dialog") { run.dialogTexts().any { it.startsWith("200 ") } }
+        run.pointsDialog(200)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonOK).performClick()
         run.waitFor("the error") { run.dialogTexts().any { it.startsWith("Недостаточно баллов") } }
         assertEquals(50, run.backend.state().user(AppRun.PHONE).balance)

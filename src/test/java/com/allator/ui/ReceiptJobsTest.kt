@@ -92,8 +92,11 @@ class ReceiptJobsTest {
         return File.createTempFile("receipt", ".png", app.filesDir).apply { outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
 
-    /** The document picker returns the picture. */
-    private fun AppRun.pick(picture: File) {
+    /** Electronic receipt: the document picker returns a picture holding [qr] (none when null). */
+    private fun AppRun.sendElectronic(qr: String?) {
+        activity.findViewById<View>(R.id.tvElBill).performClick()
+        waitForDestination(R.id.elScanFragment)
+        val picture = picture(qr)
         activity.findViewById<View>(R.id.tvSend).performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, started.intent.action)
@@ -147,10 +150,8 @@ class ReceiptJobsTest {
     @Test
     fun anElectronicReceiptsPictureIsDecodedAndSent() {
         val run = scanner()
-        run.activity.findViewById<View>(R.id.tvElBill).performClick()
-        run.waitForDestination(R.id.elScanFragment)
         val qr = "t=20261214T0935&s=450.00&fn=9999078900005678&i=88&fp=5566778899&n=1"
-        run.pick(picture(qr))
+        run.sendElectronic(qr)
         run.ok(R.string.scan_success)
         run.ok(R.string.qr_sent_message)
         run.waitForDestination(R.id.mainFragment)
@@ -173,9 +174,7 @@ class ReceiptJobsTest {
     fun aLinkInAnElectronicReceiptsPictureIsRefused() {
         val run = scanner()
         val count = run.receipts().size
-        run.activity.findViewById<View>(R.id.tvElBill).performClick()
-        run.waitForDestination(R.id.elScanFragment)
-        run.pick(picture("https://example.com/not-a-receipt"))
+        run.sendElectronic("https://example.com/not-a-receipt")
         run.ok(R.string.scan_success)
         run.dialog("Это не QR-код кассового чека")
         assertEquals(count, run.receipts().size)
@@ -185,9 +184,7 @@ class ReceiptJobsTest {
     fun aPictureWithoutAQrCodeIsRefused() {
         val run = scanner()
         val count = run.receipts().size
-        run.activity.findViewById<View>(R.id.tvElBill).performClick()
-        run.waitForDestination(R.id.elScanFragment)
-        run.pick(picture(null))
+        run.sendElectronic(null)
         run.dialog(run.activity.getString(R.string.err_scan))
         assertEquals(count, run.receipts().size)
     }
