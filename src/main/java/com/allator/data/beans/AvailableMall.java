@@ -69,7 +69,7 @@ public class AvailableMall implements Parcelable{
     }
 
     /**
-     * Reads in the same order writeToParcel writes; lat and lon always come back non-null.
+     * Reads in the same order writeToParcel writes; lat and lon come back null if they were written null.
      */
     protected AvailableMall(Parcel in) {
         id = in.readInt();
@@ -77,8 +77,8 @@ public class AvailableMall implements Parcelable{
         floorCount = in.readInt();
         logo = in.readString();
         title = in.readString();
-        lat = in.readDouble();
-        lon = in.readDouble();
+        lat = (Double) in.readValue(Double.class.getClassLoader());
+        lon = (Double) in.readValue(Double.class.getClassLoader());
         adres = in.readString();
         worktime = in.readString();
         phone = in.readString();
@@ -108,10 +108,10 @@ public class AvailableMall implements Parcelable{
         dest.writeInt(floorCount);
         dest.writeString(logo);
         dest.writeString(title);
-        // lat and lon must be non-null here, or unboxing for writeDouble throws
-        // NullPointerException.
-        dest.writeDouble(lat);
-        dest.writeDouble(lon);
+        // lat and lon may be null, so they are written as values rather than
+        // unboxed doubles.
+        dest.writeValue(lat);
+        dest.writeValue(lon);
         dest.writeString(adres);
         dest.writeString(worktime);
         dest.writeString(phone);
