@@ -23,7 +23,7 @@ public enum FBAEnum {
     PROMO(16, "Клик на промобаннер"),
     BONUSES(17, "Бонусы"),
     MY_BONUSES(18, "Мои бонусы"),
-    INVITE(17, "Пригласи друга");
+    INVITE(19, "Пригласи друга");
 
     public int id;
     public String name;
