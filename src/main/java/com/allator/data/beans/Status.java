@@ -258,6 +258,11 @@ public class Status implements Storable
         return mapFloor7;
     }
 
+    public void setMapFloor7(Date mapFloor7)
+    {
+        this.mapFloor7 = mapFloor7;
+    }
+
     public Date getMapUpdated()
     {
         return mapUpdated;
