@@ -27,7 +27,7 @@ class VmBonuses : VmBase() {
         scope.launch(Dispatchers.IO) {
             // Only employee == 0 reads bonuses from the local database. Any other value fetches
             // them from the server, filtered by the stored employee category.
-            val user = repoLocal.loadUserInfo(devId)
+            val user = repoLocal.loadUserInfo(devId) ?: return@launch
             // лоадим из БД для НЕ работнков ТЦ
             if (user?.employee == 0) {
                 val data = repoLocal.loadData(Bonus::class.java)
@@ -99,7 +99,7 @@ class VmBonuses : VmBase() {
     fun loadPromocodes() {
         scope.launch(Dispatchers.IO) {
             val repo = RepoBonus(selectedMall)
-            val user = repoLocal.loadUserInfo(devId)
+            val user = repoLocal.loadUserInfo(devId) ?: return@launch
             val resp = repo.loadPromocodes(user!!)
             val data = handle(resp)
             if (data != null) promoLife.postValue(data)
@@ -109,7 +109,7 @@ class VmBonuses : VmBase() {
     fun activatePromocode(code: String) {
         scope.launch(Dispatchers.IO) {
             val repo = RepoBonus(selectedMall)
-            val user = repoLocal.loadUserInfo(devId)
+            val user = repoLocal.loadUserInfo(devId) ?: return@launch
             val resp = repo.sendPromocode(code, user!!)
             val data = handle(resp)
             if (data != null) resLife.postValue(data)
