@@ -193,9 +193,7 @@ open class VmCommon : VmBase() {
     fun loadStatus(): Status {
         var status = Status()
         status.id = 1
-        scope.launch {
-            status = repoLocal.loadData(1, Status::class.java) as Status? ?: status
-        }
+        status = repoLocal.loadDataSync(1, Status::class.java) as Status? ?: status
         return status
     }
 
@@ -210,7 +208,7 @@ open class VmCommon : VmBase() {
         scope.launch(Dispatchers.IO) {
             val aMap = repoLocal.loadData(floor, AMap::class.java) as AMap?
             if (forRoute)
-                map4RouteLife.postValue(aMap!!)
+                map4RouteLife.postValue(aMap)
             else
                 mapLife.postValue(aMap)
         }
@@ -244,9 +242,7 @@ open class VmCommon : VmBase() {
 
     fun loadStoredMallId(): Int {
         var res = 0
-        scope.launch {
-            res = repoLocal.loadMallId()
-        }
+        res = repoLocal.loadMallId()
         return res
     }
 
@@ -258,9 +254,7 @@ open class VmCommon : VmBase() {
 
     fun findMall(mallId: Int): AvailableMall? {
         var malls: List<AvailableMall>? = null
-        scope.launch {
-            malls = repoLocal.readMalls()
-        }
+        malls = repoLocal.readMalls()
         return malls?.firstOrNull { it.id == mallId }
     }
 
@@ -337,7 +331,7 @@ open class VmCommon : VmBase() {
         val rep = RepoUser(selectedMall)
         scope.launch(Dispatchers.IO) {
             val res = handle(rep.loadBusSchedule()) as List<BusSchedule>? ?: return@launch
-            busLife.postValue(res[0].routes)
+            busLife.postValue(res.firstOrNull()?.routes ?: return@launch)
         }
     }
 
