@@ -101,11 +101,11 @@ class VmPlaces : VmBase() {
             val places = mutableListOf<Place>()
             var pls = repoLocal.loadData(Place::class.java)
             if (selectedMall.mallId > 0){
-                // Unlike loadPlaces, search drops places with mallId 0 when a mall is selected.
-                pls = pls.filter{it.mallId == selectedMall.mallId }
+                // Like loadPlaces, places without a mall (mallId == 0) stay in scope for every mall.
+                pls = pls.filter{it.mallId == selectedMall.mallId || it.mallId == 0 }
             }
             for (pl in pls) {
-                val tgnms = pl.tags?.split(",")
+                val tgnms = pl.tags?.split(",")?.map { it.trim().lowercase(Locale("ru")) }
                 // Empty pieces from the comma split are skipped; a null tags string counts as no
                 // tag match.
                 val tgnm = tgnms?.find { it.isNotEmpty() && it.contains(srt) } != null
@@ -152,8 +152,9 @@ class VmPlaces : VmBase() {
         val repoPlace = RepoPlace(selectedMall)
         scope.launch(IO) {
             val usr = repoLocal.loadUserInfo(devId) ?: return@launch
-            // The result is not checked, so REM_FAV is posted whatever the server answers.
-            repoPlace.addUserDislike(placeId, usr)
+            // REM_FAV is posted only when the server accepts the dislike.
+            val rs = repoPlace.addUserDislike(placeId, usr)
+            handle(rs) ?: return@launch
             val bundle = Bundle()
             bundle.putInt("pos", pos)
             EventBus.getDefault().post(BaseEvent(EventEnum.REM_FAV, bundle))
