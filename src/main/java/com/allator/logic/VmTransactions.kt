@@ -305,6 +305,7 @@ class VmTransactions : VmBase() {
                 // cannot be reused with the new ticket.
                 Prefs.storeString(ctx, "ticket", carnum)
                 Prefs.removeKey(ctx, "storedStageId")
+                storedStageId = null
                 stateData.postValue(ParkingState.TicketSaved)
             }
         }
