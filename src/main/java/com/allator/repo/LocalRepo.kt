@@ -532,7 +532,7 @@ class LocalRepo {
 
     /**
      * Returns the ids of malls whose map status is strictly newer than the stored one. A mall
-     * absent from the stored list is not returned. ns.maps must be non-null, and exceptions
+     * absent from the stored list is returned as well. ns.maps must be non-null, and exceptions
      * propagate because there is no try here.
      */
     suspend fun checkMapStatus2(ns: Status): List<Int> {
@@ -545,7 +545,7 @@ class LocalRepo {
                     // Equal timestamps do not trigger a reload.
                     if (nmap.updated.after(it.updated))
                         set.add(nmap.mallId)
-                }
+                } ?: set.add(nmap.mallId)
             }
         } else {
             // No stored map statuses, so maps of all malls should be loaded
@@ -1078,12 +1078,14 @@ class LocalRepo {
         private val designatedFormat = SimpleDateFormat("yyyy-MM-dd")
 
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Date {
-            for (format in dateFormatters) {
-                try {
-                    // A null element, or text no format accepts, falls through to the current time
-                    // instead of failing deserialization.
-                    return format.parse(json?.asString)?: Date()
-                } catch (e: Exception) {
+            synchronized (dateFormatters) {
+                for (format in dateFormatters) {
+                    try {
+                        // A null element, or text no format accepts, falls through to the current
+                        // time instead of failing deserialization.
+                        return format.parse(json?.asString)?: Date()
+                    } catch (e: Exception) {
+                    }
                 }
             }
             return Date()
