@@ -80,12 +80,12 @@ open class RemoteRepo(val mall: Mall) {
             }
 
             /**
-             * The length is whatever available() reports, or 0 for a null stream or on
+             * The length is unknown (-1) for a stream, or 0 for a null stream or on
              * IOException.
              */
             override fun contentLength(): Long {
                 return try {
-                    inputStream?.available()?.toLong() ?: 0L
+                    if (inputStream != null) -1L else 0L
                 } catch (e: IOException) {
                     0L
                 }
