@@ -341,11 +341,14 @@ public class DaoUtils {
                     int result = another.getPriority() - one.getPriority();
                     if (result > 1) result = 1;
                     if (result < -1) result = -1;
-                    // When either date is missing, equal priorities compare as 0 and keep their
-                    // existing order.
-                    if (one.getCreated() == null || another.getCreated() == null) return result;
+                    // When a date is missing, equal priorities put rows without a date after
+                    // rows with one.
+                    if (one.getCreated() == null || another.getCreated() == null) {
+                        if (result != 0) return result;
+                        return (one.getCreated() == null ? 1 : 0) - (another.getCreated() == null ? 1 : 0);
+                    }
                     if (result == 0) {
-                        result = one.getCreated().after(another.getCreated()) ? -1 : 1;
+                        result = another.getCreated().compareTo(one.getCreated());
                     }
                     return result;
                 }
