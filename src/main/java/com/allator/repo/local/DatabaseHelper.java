@@ -585,7 +585,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             offerDetailsDao.executeRaw("ALTER TABLE `offer_details` ADD COLUMN mallId INTEGER;");
 
             Dao placeDetailsDao = getDao(PlaceDetails.class);
-            placeDetailsDao.executeRaw("ALTER TABLE `placeDetails` ADD COLUMN promoTitle String;");
+            placeDetailsDao.executeRaw("ALTER TABLE `placeDetails` ADD COLUMN promoTitle TEXT;");
         } catch (Throwable e) {
             e.printStackTrace();
         }
