@@ -555,9 +555,9 @@ interface Api {
         fun get4Trans(mall: Mall): Api {
             if (transApi == null) {
                 val interceptor = HttpLoggingInterceptor()
-                // BODY level buffers and logs the headers and full bodies of every request and
-                // response.
-                interceptor.level = HttpLoggingInterceptor.Level.BODY
+                // BASIC level logs only the request line and the response status, so passwords
+                // and auth keys in the bodies stay out of the log.
+                interceptor.level = HttpLoggingInterceptor.Level.BASIC
                 // Each 60-second limit applies to one phase or one I/O operation. A long upload
                 // can exceed 60 seconds in total as long as no single write waits that long.
                 val client = OkHttpClient().newBuilder()
@@ -591,7 +591,7 @@ interface Api {
         fun get(mall: Mall): Api {
             if (api == null) {
                 val interceptor = HttpLoggingInterceptor()
-                interceptor.level = HttpLoggingInterceptor.Level.BODY
+                interceptor.level = HttpLoggingInterceptor.Level.BASIC
                 val client = OkHttpClient().newBuilder()
                     .connectTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
@@ -623,7 +623,7 @@ interface Api {
         fun get(mall: Mall, dateFormat: String): Api {
             if (api2 == null) {
                 val interceptor = HttpLoggingInterceptor()
-                interceptor.level = HttpLoggingInterceptor.Level.BODY
+                interceptor.level = HttpLoggingInterceptor.Level.BASIC
                 val client = OkHttpClient().newBuilder()
                     .connectTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
