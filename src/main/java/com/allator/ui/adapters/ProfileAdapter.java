@@ -88,6 +88,8 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.IconView
                     if (count != null) {
                         textViewBalls.setVisibility(View.VISIBLE);
                         textViewBalls.setText(count);
+                    } else {
+                        textViewBalls.setVisibility(View.GONE);
                     }
                     break;
                 // Any other record type shows neither count view.
