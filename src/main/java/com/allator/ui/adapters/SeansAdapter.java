@@ -76,8 +76,8 @@ public class SeansAdapter extends RecyclerView.Adapter<SeansAdapter.IconViewHold
 
         public void setupViews(final CinemaScheduleItem seans, final int pos) {
             Date date;
-            // If parsing or formatting throws, the exception is only printed. The recycled row
-            // then keeps the text and click listener from its previous binding.
+            // If parsing or formatting throws, the exception is printed and the row is cleared
+            // of the text and click listener from its previous binding.
             try {
                 date = sdf.parse(seans.getDateTime());
                 String time = sdf2.format(date);
@@ -95,6 +95,9 @@ public class SeansAdapter extends RecyclerView.Adapter<SeansAdapter.IconViewHold
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                textViewTime.setText("");
+                textViewPrice.setText("");
+                itemView.setOnClickListener(null);
             }
 
         }
