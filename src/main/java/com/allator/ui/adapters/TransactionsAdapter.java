@@ -219,14 +219,16 @@ public class TransactionsAdapter extends RecyclerView.Adapter<TransactionsAdapte
             }else if (receipt!=null){
                 textViewType.setVisibility(View.GONE);
                 imageViewType.setVisibility(View.VISIBLE);
-                // Only statuses 2 and 7 set an icon. Any other status leaves whatever drawable the
-                // recycled view last held.
+                // Only statuses 2 and 7 set an icon. Any other status clears the drawable.
                 switch ((int)receipt.getStatusId()){
                     case 2:
                         imageViewType.setImageResource(R.drawable.ic_time);
                         break;
                     case 7:
                         imageViewType.setImageResource(R.drawable.ic_warn);
+                        break;
+                    default:
+                        imageViewType.setImageDrawable(null);
                         break;
                 }
             }else {
