@@ -126,8 +126,9 @@ public class BgSlideViewPager extends ViewPager {
 		if((savedHeight == getHeight()) && (savedWidth == getWidth()) && (backgroundSaveId == backgroundId) && (savedMaxNumPages == maxNumPages)) {
 			return;
 		}
+		InputStream inputStream = null;
 		try {
-			InputStream inputStream = getContext().getResources().openRawResource(backgroundId);
+			inputStream = getContext().getResources().openRawResource(backgroundId);
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 			opt.inJustDecodeBounds = true;
 			BitmapFactory.decodeStream(inputStream, null, opt);
@@ -182,6 +183,14 @@ public class BgSlideViewPager extends ViewPager {
 			// Clearing the id makes later calls return early until another resource is set.
 			backgroundId = -1;
 			return;
+		} finally {
+			if(inputStream != null) {
+				try {
+					inputStream.close();
+				} catch(IOException e) {
+					Log.e(TAG, "Cannot close: " + e.getMessage());
+				}
+			}
 		}
 		savedHeight = getHeight();
 		savedWidth = getWidth();
@@ -199,7 +208,7 @@ public class BgSlideViewPager extends ViewPager {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if((insufficientMemory) || (!parallaxEnabled)) {
+		if((insufficientMemory) || (!parallaxEnabled) || (savedBitmap == null)) {
 			return;
 		}
 		// Stays -1 until a scroll callback or setCurrentItem, so fall back to the adapter's
@@ -268,6 +277,7 @@ public class BgSlideViewPager extends ViewPager {
 		if(savedBitmap != null) {
 			savedBitmap.recycle();
 			savedBitmap = null;
+			backgroundSaveId = -1;
 		}
 		super.onDetachedFromWindow();
 	}
