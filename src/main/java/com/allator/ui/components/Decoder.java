@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
 import android.graphics.Rect;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,6 +18,8 @@ public class Decoder {
 	List<ImageHolder> images = new ArrayList<ImageHolder>();
 
 	public void decodeImage(Resources resources, int imageRawId) {
+		InputStream is = null;
+		BitmapRegionDecoder brd = null;
 		try {
 
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -25,7 +29,8 @@ public class Decoder {
 			srcW = options.outWidth;
 			srcH = options.outHeight;
 
-			BitmapRegionDecoder brd = BitmapRegionDecoder.newInstance(resources.openRawResource(imageRawId), true);
+			is = resources.openRawResource(imageRawId);
+			brd = BitmapRegionDecoder.newInstance(is, true);
 
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 
@@ -72,6 +77,16 @@ public class Decoder {
 
 		} catch(Throwable e) {
 			e.printStackTrace();
+		} finally {
+			if(brd != null) {
+				brd.recycle();
+			}
+			if(is != null) {
+				try {
+					is.close();
+				} catch(IOException ignored) {
+				}
+			}
 		}
 	}
 
