@@ -42,7 +42,7 @@ public class GraphUtils {
             y += points[i + 1];
         }
 
-        return new float[]{(float) x / points.length, (float) y / points.length};
+        return new float[]{(float) x / (points.length / 2), (float) y / (points.length / 2)};
 
     }
 
