@@ -84,13 +84,14 @@ public class LuckyWheelView extends SurfaceView implements SurfaceHolder.Callbac
         Log.w(TAG, "surfaceDestroyed");
 
 
-        // The running flag is cleared first, then the thread is interrupted. The loop repeats only
-        // if interrupt() throws.
+        // The running flag is cleared first, then the thread is interrupted and joined. The loop
+        // repeats only if interrupt() or join() throws.
         this.renderer.setRunning(false);
         boolean retry = true;
         while (retry) {
             try {
                 this.renderer.interrupt();
+                this.renderer.join();
                 retry = false;
             } catch (Throwable e) {
                 Log.e(TAG, "!!!!!!!!!!!!!!!!");
