@@ -124,7 +124,7 @@ public class MapView extends View {
         float h=map.getHeight();
         mapRect = new RectF(0,0,w,h);
         borderPath = new Path();
-        // Point 0 opens the outline, the loop adds the remaining vertices, and the final lineTo
+        // Point 0 opens the outline, the loop adds every vertex, and the final lineTo
         // closes it back to point 0.
         borderPath.moveTo(floatArray[0], floatArray[1]);
         left = new GraphUtils.MPoint();
@@ -136,7 +136,7 @@ public class MapView extends View {
         float sumY=Float.MIN_VALUE;
         float minSumX=Float.MAX_VALUE;
         float minSumY=Float.MAX_VALUE;
-        for(int i=1;i<floatArray.length/2;i++){
+        for(int i=0;i<floatArray.length/2;i++){
             float px = floatArray[i*2];
             float py = floatArray[i*2+1];
             if(minSumX>px){
@@ -217,7 +217,7 @@ public class MapView extends View {
             pathRectsList.add(rect);
 
             // bitmapsList gets an entry only for places with image bytes and no bitmap of their
-            // own. renderLogos hands these out in place order to places with non-null bytes.
+            // own. renderLogos hands these out in place order to the same places.
             byte[] imageBytes = placeMap.getImageBytes();
             if(imageBytes!=null&&imageBytes.length>0){
                 if(placeMap.getBitmap()== null) {
@@ -399,7 +399,7 @@ public class MapView extends View {
         int i=0;
         for(PlaceMap placeMap:map.getPlaces()){
             byte[] bytes = placeMap.getImageBytes();
-            if(bytes!=null&&i<bitmapsList.size()){
+            if(bytes!=null&&bytes.length>0&&placeMap.getBitmap()==null&&i<bitmapsList.size()){
                 Bitmap b=bitmapsList.get(i++);
                 if(b!=null) {
                     canvas.drawBitmap(b, new Rect(0,0,b.getWidth(),b.getHeight()), Utils.calcDstRect(placeMap.getLogoX(), placeMap.getLogoY(),placeMap.getLogoWidth(),placeMap.getLogoHeight(), reverseMatrix), borderPaint);
@@ -881,6 +881,9 @@ public class MapView extends View {
      */
     public void createRoute(RoutePoint routePoint) {
         if(routePoint!=null) {
+            if(animatorSet!=null){
+                animatorSet.cancel();
+            }
             animatorSet = new AnimatorSet();
             animatorSet.setInterpolator(new LinearInterpolator());
             final ValueAnimator animator1 = new ValueAnimator();
@@ -1119,20 +1122,27 @@ public class MapView extends View {
      */
     @Override
     protected void onDetachedFromWindow() {
+        if(animatorSet!=null){
+            animatorSet.cancel();
+        }
         if(bitmapA!=null) {
             bitmapA.recycle();
+            bitmapA=null;
         }
         if(bitmapB!=null) {
             bitmapB.recycle();
+            bitmapB=null;
         }
         if(bitmapPin!=null) {
             bitmapPin.recycle();
+            bitmapPin=null;
         }
 
         if(overlayList!=null){
             for(MapcodeBitmap bitmap : overlayList){
                 if(bitmap.bitmap!=null){
                     bitmap.bitmap.recycle();
+                    bitmap.bitmap=null;
                 }
             }
         }
@@ -1143,8 +1153,17 @@ public class MapView extends View {
                     bitmap.recycle();
                 }
             }
+            bitmapsList.clear();
         }
 
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(animatorSet!=null && routePath!=null && !animatorSet.isStarted()){
+            animatorSet.start();
+        }
     }
 }
