@@ -38,6 +38,7 @@ import com.allator.ui.components.GraphUtils.MPoint;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -239,13 +240,15 @@ public class MapView2 extends View {
             pathRectsList.add(rectF);
 
             byte[] bytes = placeMap.getImageBytes();
-            // Only places with image bytes and no bitmap yet add an entry. renderLogos consumes
-            // this list in place order, one entry per place with image bytes.
-            if (bytes != null && bytes.length > 0) {
-                if (placeMap.getBitmap() == null) {
-                    Bitmap logoBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                    bitmapsList.add(logoBitmap);
+            // Every place with image bytes adds an entry, null unless the bytes are non-empty and
+            // the place has no bitmap yet. renderLogos consumes this list in place order, one
+            // entry per place with image bytes.
+            if (bytes != null) {
+                Bitmap logoBitmap = null;
+                if (bytes.length > 0 && placeMap.getBitmap() == null) {
+                    logoBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 }
+                bitmapsList.add(logoBitmap);
             }
         }
 
@@ -797,11 +800,13 @@ public class MapView2 extends View {
             }
         }
 
-        for (MapOverlay2 overlay : map.getOverlay()) {
-            if (overlay.getMapcode() != null && overlay.getMapcode().equals(mapcode)) {
-                float[] pts = {overlay.getX(), overlay.getY()};
-                mMatrix.mapPoints(pts);
-                return pts;
+        if (map.getOverlay() != null) {
+            for (MapOverlay2 overlay : map.getOverlay()) {
+                if (overlay.getMapcode() != null && overlay.getMapcode().equals(mapcode)) {
+                    float[] pts = {overlay.getX(), overlay.getY()};
+                    mMatrix.mapPoints(pts);
+                    return pts;
+                }
             }
         }
 
@@ -891,6 +896,9 @@ public class MapView2 extends View {
     public void createRoute(RoutePoint routePoint) {
         if (routePoint != null) {
 
+            if (animatorSet != null) {
+                animatorSet.cancel();
+            }
             animatorSet = new AnimatorSet();
             animatorSet.setInterpolator(new LinearInterpolator());
 
@@ -969,7 +977,7 @@ public class MapView2 extends View {
      */
     public void setColorizedByMapCode(String mapcode) {
         for (MapcodeBitmap mapcodeBitmap : overlayList) {
-            if (mapcodeBitmap.mapcode.equals(mapcode)) {
+            if (mapcodeBitmap.mapcode != null && mapcodeBitmap.mapcode.equals(mapcode)) {
                 mapcodeBitmap.isColorized = true;
                 break;
             }
@@ -1026,11 +1034,23 @@ public class MapView2 extends View {
         bubbles.clear();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (routePath != null && animatorSet != null && !animatorSet.isStarted()) {
+            animatorSet.start();
+        }
+    }
+
     /**
-     * Recycles the bitmaps this view decoded. The lists still hold them afterwards.
+     * Recycles the bitmaps this view decoded and drops the references to them; list entries
+     * become null. A running route animation is cancelled and started again on attach.
      */
     @Override
     protected void onDetachedFromWindow() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         if (bitmapA != null) {
             bitmapA.recycle();
         }
@@ -1039,11 +1059,13 @@ public class MapView2 extends View {
         }
         if (bitmapPin != null) {
             bitmapPin.recycle();
+            bitmapPin = null;
         }
         if (overlayList != null) {
             for (MapcodeBitmap mapcodeBitmap : overlayList) {
                 if (mapcodeBitmap.bitmap != null) {
                     mapcodeBitmap.bitmap.recycle();
+                    mapcodeBitmap.bitmap = null;
                 }
             }
         }
@@ -1053,6 +1075,7 @@ public class MapView2 extends View {
                     bitmap.recycle();
                 }
             }
+            Collections.fill(bitmapsList, null);
         }
         super.onDetachedFromWindow();
     }
