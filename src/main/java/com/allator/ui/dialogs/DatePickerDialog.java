@@ -54,7 +54,7 @@ public class DatePickerDialog extends DialogFragment {
 
         ((TextView)view.findViewById(R.id.buttonOK)).setOnClickListener(onOKButtonClick);
         WheelPicker wheelPickerMonth = (WheelPicker) view.findViewById(R.id.pickerMonth);
-        WheelDayPicker wheelPickerDay = (WheelDayPicker) view.findViewById(R.id.pickerDay);
+        final WheelDayPicker wheelPickerDay = (WheelDayPicker) view.findViewById(R.id.pickerDay);
         WheelYearPicker wheelPickerYear = (WheelYearPicker) view.findViewById(R.id.pickerYear);
 
         final String[] months = getResources().getStringArray(R.array.months);
@@ -67,6 +67,7 @@ public class DatePickerDialog extends DialogFragment {
                 String month = (String) data;
                 // Stored month is 1-based: its index in the months array plus one.
                 DatePickerDialog.this.month = Utils.getPosByValue(months, month) + 1;
+                updateDays(wheelPickerDay);
                 result = calcDate();
             }
         });
@@ -83,6 +84,7 @@ public class DatePickerDialog extends DialogFragment {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 year = (int) data;
+                updateDays(wheelPickerDay);
                 result = calcDate();
             }
         });
@@ -99,6 +101,7 @@ public class DatePickerDialog extends DialogFragment {
         month = Utils.getPosByValue(months, (String) wheelPickerMonth.getData().get(monthName)) + 1;
         day = wheelPickerDay.getSelectedDay();
         year = wheelPickerYear.getSelectedYear();
+        updateDays(wheelPickerDay);
         result = calcDate();
 
         return view;
@@ -124,6 +127,11 @@ public class DatePickerDialog extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); // hide title
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); // round corners
         return dialog;
+    }
+
+    private void updateDays(WheelDayPicker picker) {
+        picker.setYearAndMonth(year, month);
+        day = Math.min(day, picker.getData().size());
     }
 
     /**
