@@ -53,6 +53,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -241,8 +242,8 @@ public class BonusDetailsFragment extends BaseFragment {
             }
 
             // Runs after the transaction check, so a bonus found among the user's transactions
-            // always ends up asking for the confirm code.
-            if( paidIds.contains( details.getId() ) )
+            // ends up asking for the confirm code unless it is already activated.
+            if( paidIds.contains( details.getId() ) && act != ACT.ACTIVATED )
                 setConfirmCodeNotEnteredUI();
 
             parentActivity.hideProgress();
@@ -588,10 +589,16 @@ public class BonusDetailsFragment extends BaseFragment {
                 }
             }
         });
+        executor.shutdown();
 
         // Fires immediately and then every second. The time is taken on the timer thread and shown
         // on the main thread only while the fragment is visible. onDestroyView cancels it.
-        timerFuture = Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate( new Runnable() {
+        if( timerFuture != null )
+            timerFuture.cancel( true );
+        ScheduledThreadPoolExecutor timerExecutor = new ScheduledThreadPoolExecutor( 1 );
+        timerExecutor.setContinueExistingPeriodicTasksAfterShutdownPolicy( true );
+        timerExecutor.setRemoveOnCancelPolicy( true );
+        timerFuture = timerExecutor.scheduleAtFixedRate( new Runnable() {
             @Override
             public void run() {
                 Date date = new Date();
@@ -606,6 +613,7 @@ public class BonusDetailsFragment extends BaseFragment {
                 });
             }
         }, 0, 1, TimeUnit.SECONDS );
+        timerExecutor.shutdown();
     }
 
     /**
