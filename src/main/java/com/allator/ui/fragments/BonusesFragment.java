@@ -89,7 +89,7 @@ public class BonusesFragment extends BottomNavFragment {
         vmBonuses = new ViewModelProvider(parentActivity).get(VmBonuses.class);
         userInfo = vmCommon.loadUserLocal();
         // A signed-in user with a zero balance still sees the unauthorized layout.
-        boolean authorized = UserInfo.AUTH_KEY != null && userInfo.getBalance() > 0;
+        boolean authorized = UserInfo.AUTH_KEY != null && userInfo != null && userInfo.getBalance() > 0;
         layoutAuthorized.setVisibility(authorized ? View.VISIBLE : View.GONE);
         layoutUnauthorized.setVisibility(authorized ? View.GONE : View.VISIBLE);
 
@@ -277,6 +277,7 @@ public class BonusesFragment extends BottomNavFragment {
     }
 
     private void addTabListener() {
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
