@@ -28,6 +28,7 @@ import com.allator.ui.adapters.SeansAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -64,9 +65,12 @@ public class BuyTicketFragment extends BaseFragment {
 
 
         navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
-        // items is the offer's own schedule list, so the removals below change
-        // offerDetails.getSchedule() too.
+        // items is the offer's own schedule list when it has one, so the removals below change
+        // offerDetails.getSchedule() too. Without a schedule, items is an empty list.
         items = offerDetails.getSchedule();
+        if (items == null) {
+            items = new ArrayList<>();
+        }
 
         DateTime nowdate = new DateTime(System.currentTimeMillis());
 
