@@ -105,6 +105,9 @@ public class ElScanFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         unbinder.unbind();
+        if (mPhotoFile != null) {
+            mPhotoFile.delete();
+        }
         super.onDestroyView();
     }
 
@@ -122,6 +125,7 @@ public class ElScanFragment extends BaseFragment {
                 imageBitmap = BitmapFactory.decodeStream(image_stream, null, null);
             } catch (Exception e) {
                 // imageBitmap stays null
+                Log.e(TAG, "Cannot open or decode image", e);
             } finally {
                 if (image_stream != null)
                     try {
@@ -144,6 +148,8 @@ public class ElScanFragment extends BaseFragment {
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage(), e);
                 }
+            } else {
+                parentActivity.showMessage(getString(R.string.error), getString(R.string.err_scan));
             }
         }
     }
@@ -244,6 +250,9 @@ public class ElScanFragment extends BaseFragment {
     private File createImageFile() throws IOException {
 
         // Creates a uniquely named temporary file in the app's external pictures directory.
+        if (mPhotoFile != null) {
+            mPhotoFile.delete();
+        }
         mPhotoFile = File.createTempFile("temp", ".jpg",
                 getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         return mPhotoFile;
@@ -269,7 +278,7 @@ public class ElScanFragment extends BaseFragment {
 
             intent = new Intent();
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
             intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
