@@ -2,6 +2,7 @@ package com.allator.ui.fragments;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -172,7 +173,7 @@ public class FeedbackFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
             parentActivity.hideProgress();
             // With an empty result the earlier selection is kept, which is 0 before any load.
-            if (!types.isEmpty()) {
+            if (!types.isEmpty() && selectedFeedTypeId == 0) {
                 selectedFeedTypeId = types.get(0).getId();
             }
         });
@@ -230,15 +231,29 @@ public class FeedbackFragment extends BaseFragment {
                     vmUser.sendFeedBack(userInfo, 0, selectedFeedTypeId, anMsg, anEmail, null);
                 else {
                     // Streams are opened in uriList order and handed over still open. If any one
-                    // fails to open, nothing is sent and the error is only logged.
+                    // fails to open, nothing is sent and the user is told.
                     List<InputStream> streamList = new ArrayList<>();
-                    for (Uri uri : uriList) {
-                        streamList.add(getContext().getContentResolver().openInputStream(uri));
+                    try {
+                        for (Uri uri : uriList) {
+                            streamList.add(getContext().getContentResolver().openInputStream(uri));
+                        }
+                    } catch (Exception e) {
+                        for (InputStream s : streamList) {
+                            if (s != null) {
+                                try {
+                                    s.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
+                        }
+                        throw e;
                     }
                     vmUser.sendFeedBack(userInfo, 0, selectedFeedTypeId, anMsg, anEmail, streamList);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                parentActivity.hideProgress();
+                parentActivity.showMessage(getString(R.string.error), getString(R.string.request_to_developer));
             }
         }
     }
@@ -269,6 +284,8 @@ public class FeedbackFragment extends BaseFragment {
         } // You can directly ask for the permission.
 
         else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            requestPermissionLauncher.launch(Manifest.permission.CAMERA);
+        } else {
             requestPermissionLauncher.launch(Manifest.permission.CAMERA);
         }
     }
@@ -373,6 +390,22 @@ public class FeedbackFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 112:
+                    if (data != null && data.getClipData() != null) {
+                        ClipData clipData = data.getClipData();
+                        mPhotoFile = null;
+                        int start = uriList.size();
+                        for (int i = 0; i < clipData.getItemCount(); i++) {
+                            Uri item = clipData.getItemAt(i).getUri();
+                            if (item != null) {
+                                uriList.add(item);
+                            }
+                        }
+                        if (uriList.size() > start) {
+                            imageAdapter.notifyItemRangeInserted(start, uriList.size() - start);
+                            buttonSend.setBackgroundColor(getResources().getColor(R.color.colorAccent));
+                        }
+                        break;
+                    }
                     Uri uri = getPickImageResultUri(data);
                     if (uri != null) {
                         uriList.add(uri);
