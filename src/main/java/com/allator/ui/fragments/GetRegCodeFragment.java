@@ -105,8 +105,7 @@ public class GetRegCodeFragment extends BaseFragment {
     public void enter() {
         Utils.hideKeyboardFrom(getContext(), editTextPhone);
         getMsisdn();
-        // Navigation happens even when no number was read; msisdn is then 0 or the last value
-        // read.
+        // Navigation happens even when no number was read; msisdn is then 0.
         Bundle b = new Bundle();
         b.putLong("msisdn", msisdn);
         // The 100 ms delay lets the keyboard hide request go out before the screen changes.
@@ -149,10 +148,11 @@ public class GetRegCodeFragment extends BaseFragment {
     // Skips the country prefix of the masked phone and keeps only the digits
     private void getMsisdn() {
         String tel = this.editTextPhone.getText().toString();
+        this.msisdn = 0L;
         if (tel.length() > 3) {
             // For example, "+7 (912) 345-67-89" becomes "9123456789".
             tel = tel.substring(3, tel.length()).replaceAll("[^0-9]", "");
-            // msisdn is left unchanged when the text has three characters or fewer, or no digits
+            // msisdn stays 0 when the text has three characters or fewer, or no digits
             // after them.
             if (tel.length() > 0) this.msisdn = Long.valueOf(tel);
         }
