@@ -306,6 +306,7 @@ public class InviteFragment extends BaseFragment {
      */
     private boolean setNumber(String number) {
         String phone = number.replaceAll("[^0-9]","");
+        message = null;
         try {
             friendMsisdn = Long.valueOf(phone.startsWith("7")||phone.startsWith("8")?phone.substring(1,phone.length()):phone);
             return true;
