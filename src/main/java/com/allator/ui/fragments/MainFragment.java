@@ -99,8 +99,8 @@ public class MainFragment extends BottomNavFragment {
     private Map<Integer, Place> map = new HashMap<>();
     /**
      * Countdown of the two sources tryPopulateOffers waits for: the offers list and the places
-     * map. Only the call that brings it to exactly zero fills the offers list. Later calls push it
-     * below zero and do nothing.
+     * map. Only the call that brings it to exactly zero fills the offers list. Later places calls
+     * push it below zero and do nothing; a later offers list sets it back to one.
      */
     private int loaded = 2;
     // horizontal scroll offsets of the lists and vertical offset of the page
@@ -340,6 +340,7 @@ public class MainFragment extends BottomNavFragment {
                         if (pos >= 0)
                             offerList.remove(pos);
                     }
+                    if (loaded <= 0) loaded = 1;
                     tryPopulateOffers();
                 }
             }
