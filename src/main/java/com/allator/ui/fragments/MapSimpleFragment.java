@@ -96,6 +96,9 @@ public class MapSimpleFragment extends Fragment {
               mapView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                  if (mapView == null) {
+                    return;
+                  }
                   mapView.setScale(1);
                   highlightAndShiftToPlace();
                 }
