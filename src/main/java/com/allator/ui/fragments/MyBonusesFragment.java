@@ -100,6 +100,8 @@ public class MyBonusesFragment extends BaseFragment {
         // Reset before both requests go out. Each request is expected to answer with one
         // LOAD_MY_BONUSES event, and each event counts down by one.
         loaded = 2;
+        bonusList.clear();
+        bonusesAdapter.notifyDataSetChanged();
         parentActivity.showProgress();
         vmTransactions.loadTransactionBonuses(1);
         vmTransactions.loadTransactionBonuses(0);
