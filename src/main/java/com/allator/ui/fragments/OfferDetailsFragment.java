@@ -139,6 +139,7 @@ public class OfferDetailsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        parentActivity.hideProgress();
         unbinder.unbind();
     }
 
