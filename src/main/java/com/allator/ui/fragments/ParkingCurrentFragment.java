@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -47,6 +48,7 @@ public class ParkingCurrentFragment extends BaseFragment {
     private Unbinder unbinder;
     private NavController navController;
     private Future timerFuture;
+    private ScheduledExecutorService timerExecutor;
 
     @Nullable
     @Override
@@ -67,7 +69,8 @@ public class ParkingCurrentFragment extends BaseFragment {
         // entry date.
         long start = Utils.loadLong(getContext(), "parkingStart");
         // Refresh the elapsed parking time once per second on the UI thread
-        timerFuture = Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(new Runnable() {
+        timerExecutor = Executors.newSingleThreadScheduledExecutor();
+        timerFuture = timerExecutor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 // The tick runs on a background thread, so the text update is posted to the UI
@@ -104,6 +107,7 @@ public class ParkingCurrentFragment extends BaseFragment {
         if (timerFuture != null) {
             // Ticks must stop before unbind() nulls textViewTime.
             timerFuture.cancel(true);
+            timerExecutor.shutdownNow();
         }
         unbinder.unbind();
         super.onDestroyView();
