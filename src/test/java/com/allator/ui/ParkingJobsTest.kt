@@ -92,7 +92,7 @@ class ParkingJobsTest {
         run.openParking()
         run.waitForDestination(R.id.parkingFragment)
         run.waitFor("the add-number prompt") { run.activity.getString(R.string.park_number_add) in run.texts() }
-        assertTrue(shadowOf(run.activity.findViewById<WebView>(R.id.webView)).lastLoadData.data.contains("Правила парковки"))
+        assertTrue(shadowOf(run.activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("Правила парковки"))
         run.click(R.id.tvAddNumber)
         run.waitForDestination(R.id.parkingStoreNumFragment)
         run.activity.findViewById<EditText>(R.id.etNumber).setText("О555ОО77")

@@ -103,7 +103,7 @@ public class ParkingFragment extends BaseFragment {
         }
         html = "<html>" + html + "</html>";
         webView.getSettings().setDefaultTextEncodingName("utf-8");
-        webView.loadData(html, "text/html; charset=utf-8",null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
         vmTransactions.getStateData().observe(getViewLifecycleOwner(), viewState -> {
             // Every state clears the spinner shown in onResume, not just TicketLoaded.
