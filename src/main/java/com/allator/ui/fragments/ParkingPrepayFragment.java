@@ -91,6 +91,7 @@ public class ParkingPrepayFragment extends BaseFragment {
             cost = getArguments().getParcelable("cost");
         }
         if (cost != null) {
+            parentActivity.hideProgress();
             setCost(cost);
         } else {
             vmTransactions.getParkingStage(requireContext(), vmTransactions.getTicket());
