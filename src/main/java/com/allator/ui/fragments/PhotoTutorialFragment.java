@@ -185,6 +185,7 @@ public class PhotoTutorialFragment extends BaseFragment {
                 outputFileUri = ContentUriProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", imageFile);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
+                outputFileUri = null;
                 parentActivity.showMessage(getString(R.string.error), e.getMessage());
             }
 
@@ -230,9 +231,10 @@ public class PhotoTutorialFragment extends BaseFragment {
                 }
             });
         } catch (Exception e) {
-            // Failures are only printed. The progress stays up until an event or onDestroyView
-            // hides it.
+            // Failures are printed, the progress is hidden and an error message is shown.
             e.printStackTrace();
+            parentActivity.hideProgress();
+            parentActivity.showMessage(getString(R.string.error), getString(R.string.bill_sending_error));
         }
     }
 
