@@ -93,6 +93,7 @@ public class PlaceBonusesFragment extends BaseFragment{
         // The view lifecycle owner stops delivery once the view is destroyed. The progress shown
         // above is hidden only when a result arrives.
         vmBonuses.getBonusesLife().observe(getViewLifecycleOwner(), bonuses -> {
+            bonusList.clear();
             bonusList.addAll(bonuses);
             bonusesAdapter.notifyDataSetChanged();
             parentActivity.hideProgress();
