@@ -96,9 +96,11 @@ public class PlaceDetailsFragment extends BaseFragment {
         // The map is added as a child fragment here, before the view exists. fillUI later takes
         // the first child fragment and casts it to MapSimpleFragment, so no other child fragment
         // may be added ahead of it.
-        FragmentTransaction ftTransaction = getChildFragmentManager().beginTransaction();
-        ftTransaction.add(R.id.mapContainer, new MapSimpleFragment(), "MyActivity");
-        ftTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ftTransaction = getChildFragmentManager().beginTransaction();
+            ftTransaction.add(R.id.mapContainer, new MapSimpleFragment(), "MyActivity");
+            ftTransaction.commit();
+        }
 
     }
 
