@@ -108,6 +108,7 @@ public class PlaceOffersFragment extends BaseFragment {
 
         VmOffers vmOffers = new ViewModelProvider(this).get(VmOffers.class);
         vmOffers.getOffersLife().observe(getViewLifecycleOwner(), offers -> {
+            offersList.clear();
             offersList.addAll(offers);
             gridAdapter.notifyDataSetChanged();
         });
