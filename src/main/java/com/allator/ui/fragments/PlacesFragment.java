@@ -236,6 +236,7 @@ public class PlacesFragment extends BottomNavFragment {
                     cats.put(0, cZero);
                 }
 
+                chipGroup.removeAllViews();
                 for(PlaceCategory category: cats.values()) {
                     Chip chip = new Chip(getContext());
                     chip.setChipBackgroundColorResource(R.color.colorAccent);
