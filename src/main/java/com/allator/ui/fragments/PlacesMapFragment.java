@@ -173,11 +173,10 @@ public class PlacesMapFragment extends BaseFragment {
                     for (Place place : placesList) {
                         boolean tagsFound = false;
                         if (place.getTags() != null) {
-                            // Tags are split on commas but not lowercased, so a tag with uppercase
-                            // letters never matches the lowercased query.
+                            // Tags are split on commas and lowercased like the query.
                             StringTokenizer st = new StringTokenizer(place.getTags(), ",");
                             while(st.hasMoreTokens()) {
-                                String nextToken = st.nextToken();
+                                String nextToken = st.nextToken().toLowerCase(locale);
                                 if (nextToken.contains(queryLc)) {
                                     tagsFound = true;
                                 }
