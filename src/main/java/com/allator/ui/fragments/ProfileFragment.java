@@ -429,7 +429,8 @@ public class ProfileFragment extends BaseFragment {
             userInfo.setFullname(name);
 
         // Any change of email resets its confirmation, so the user has to confirm the new address.
-        if (!editTextEmail.getText().toString().equals(userInfo.getEmail())) {
+        if (!editTextEmail.getText().toString().equals(userInfo.getEmail())
+                && !(userInfo.getEmailConfirm() == 0 && editTextEmail.getText().toString().isEmpty())) {
             userInfo.setEmailConfirm(0);
             editTextEmail.setHint(getString(R.string.confirm_email));
             userInfo.setEmail(editTextEmail.getText().toString());
@@ -485,6 +486,7 @@ public class ProfileFragment extends BaseFragment {
 
     @OnClick(R.id.tvRules)
     public void onRules() {
+        if (link == null) return;
         Uri uri = Uri.parse(link);
         Intent i = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(i);
@@ -506,9 +508,10 @@ public class ProfileFragment extends BaseFragment {
         if (ContextCompat.checkSelfPermission(requireContext(),
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
             chooseAvatar();
-        else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
+        else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
             parentActivity.showMessage(getString(R.string.attention), getString(R.string.perm_error));
-        else
+            requestPermissionLauncher.launch(Manifest.permission.CAMERA);
+        } else
             requestPermissionLauncher.launch(Manifest.permission.CAMERA);
     }
 
@@ -554,7 +557,7 @@ public class ProfileFragment extends BaseFragment {
             Intent intent = new Intent(
                     Intent.ACTION_OPEN_DOCUMENT);
             intent.putExtra(
-                    Intent.EXTRA_ALLOW_MULTIPLE, true
+                    Intent.EXTRA_ALLOW_MULTIPLE, false
             );
             intent.addFlags(
                     Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
@@ -646,7 +649,8 @@ public class ProfileFragment extends BaseFragment {
      */
     private void handleEmail() {
         if (userInfo == null) return;
-        if (!editTextEmail.getText().toString().equals(userInfo.getEmail())) {
+        if (!editTextEmail.getText().toString().equals(userInfo.getEmail())
+                && !(userInfo.getEmailConfirm() == 0 && editTextEmail.getText().toString().isEmpty())) {
             userInfo.setEmail(editTextEmail.getText().toString());
             userInfo.setEmailConfirm(0);
             editTextEmail.setText("");
@@ -724,7 +728,8 @@ public class ProfileFragment extends BaseFragment {
                     case R.id.editTextEmail:
                         // Sends an update only when the email really changed. The field is then
                         // cleared and its hint asks for confirmation.
-                        if (!editTextEmail.getText().toString().equals(userInfo.getEmail())) {
+                        if (!editTextEmail.getText().toString().equals(userInfo.getEmail())
+                                && !(userInfo.getEmailConfirm() == 0 && editTextEmail.getText().toString().isEmpty())) {
                             userInfo.setEmail(editTextEmail.getText().toString());
                             userInfo.setEmailConfirm(0);
                             editTextEmail.setText("");
