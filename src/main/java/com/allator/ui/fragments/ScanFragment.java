@@ -58,6 +58,7 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
 	private NavController navController;
 	private VmCommon vmCommon;
 	private String QR;
+	private boolean cameraStopped;
 
 	@Nullable
 	@Override
@@ -99,6 +100,17 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
 		super.onPause();
 		if (mScannerView != null) {
 			mScannerView.stopCamera();
+			cameraStopped = true;
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (mScannerView != null && cameraStopped
+				&& EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
+			cameraStopped = false;
+			mScannerView.startCamera();
 		}
 	}
 
@@ -111,7 +123,7 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
 	@Override
 	public void handleResult(Result result) {
 		// The preview is stopped so no more results arrive while the dialog or verification is
-		// pending. Nothing in this class resumes it.
+		// pending. It is resumed if verification throws.
 		mScannerView.stopCameraPreview();
 		final String qrdata = result.getText();
 		if (qrdata != null) {
@@ -142,6 +154,7 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
 					// above is hidden here.
 					Log.e(TAG, e.getMessage(), e);
 					parentActivity.hideProgress();
+					mScannerView.resumeCameraPreview(this);
 				}
 			}
 		}
@@ -234,6 +247,7 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
 	private void requestPermissions() {
 		if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
 			// Have permission, do the thing!
+			cameraStopped = false;
 			mScannerView.startCamera();
 			AppMetrica.reportEvent(Event.SCAN_CHECK_OPENED.getTitle());
 		} else {
