@@ -177,6 +177,9 @@ public class SendRegCodeFragment extends BaseFragment {
 	@OnClick(R.id.tvConfirmPd)
 	public void pd() {
 		Utils.hideKeyboardFrom(getContext(), editTextPassword);
+		if (sd == null) {
+			return;
+		}
 		Bundle bundle = new Bundle();
 		bundle.putString("url", sd.getPdLink());
 		navController.navigate(R.id.webFragment, bundle);
@@ -185,6 +188,9 @@ public class SendRegCodeFragment extends BaseFragment {
 	@OnClick(R.id.tvConfirmEula)
 	public void eula() {
 		Utils.hideKeyboardFrom(getContext(), editTextPassword);
+		if (sd == null) {
+			return;
+		}
 		Bundle bundle = new Bundle();
 		bundle.putString("url", sd.getRulesLink());
 		navController.navigate(R.id.webFragment, bundle);
