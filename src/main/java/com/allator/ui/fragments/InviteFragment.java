@@ -159,8 +159,8 @@ public class InviteFragment extends BaseFragment {
 
     /**
      * There are three paths. If already granted, the contact picker opens. If a rationale is due,
-     * only a message is shown and no request is made. Otherwise the system prompt runs through the
-     * launcher.
+     * a message is shown and the system prompt runs as well. Otherwise the system prompt runs
+     * through the launcher.
      */
     private void requestPermissions() {
         // When permission is not granted by user, show them message why this permission is needed.
@@ -168,6 +168,7 @@ public class InviteFragment extends BaseFragment {
             startActivityForResult(new Intent(Intent.ACTION_PICK,ContactsContract.Contacts.CONTENT_URI), 57);
         } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
             parentActivity.showMessage(getString(R.string.attention), getString(R.string.perm_error));
+            requestPermissionLauncher.launch(Manifest.permission.READ_CONTACTS);
         } else {
             // Otherwise, directly request for permission.
             requestPermissionLauncher.launch(Manifest.permission.READ_CONTACTS);

@@ -336,9 +336,10 @@ public class PhotoTutorialFragment extends BaseFragment {
             }
 
         } else {
-            // When a rationale is due, only a message is shown and no request is launched.
+            // When a rationale is due, a message is shown and the request is launched as well.
             if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 parentActivity.showMessage(getString(R.string.attention), getString(R.string.perm_error));
+                requestPermissionLauncher.launch(Manifest.permission.CAMERA);
             } else {
                 requestPermissionLauncher.launch(
                         Manifest.permission.CAMERA);
@@ -371,6 +372,7 @@ public class PhotoTutorialFragment extends BaseFragment {
         } else {
             if (shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES)) {
                 parentActivity.showMessage(getString(R.string.attention), getString(R.string.perm_error));
+                requestPermissionLauncher13.launch(Manifest.permission.READ_MEDIA_IMAGES);
             } else {
                 requestPermissionLauncher13.launch(
                         Manifest.permission.READ_MEDIA_IMAGES);
