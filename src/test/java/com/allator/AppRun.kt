@@ -100,6 +100,14 @@ class AppRun(signedIn: Boolean = false) {
     fun dialogTexts(): List<String> =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList()
 
+    /** The app goes to the background and comes back, its screens kept (each screen resumes again). */
+    fun backgroundAndBack() {
+        started!!.pause().stop()
+        idle()
+        started!!.restart().resume()
+        idle()
+    }
+
     /** Waits for the screen and lets it settle (screens post their scroll restores 500 ms late). */
     fun waitForDestination(id: Int) {
         waitFor("destination ${activity.resources.getResourceEntryName(id)}") { nav.currentDestination?.id == id }

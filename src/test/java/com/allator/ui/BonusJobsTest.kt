@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.allator.AppRun
 import com.allator.R
 import com.allator.TestBackend
@@ -219,6 +220,11 @@ class BonusJobsTest {
         run.profileMenu(R.string.m_presents)
         run.waitForDestination(R.id.myBonusesFragment)
         run.waitFor("the gifts") { "Час на батутах" in run.texts() }
+        // the list loads again when the app comes back (the progress goes once both halves are in),
+        // and each gift stays once
+        run.backgroundAndBack()
+        run.waitFor("the gifts again") { !run.activity.findViewById<View>(R.id.swipeRefresh).isShown }
+        assertEquals(2, run.activity.findViewById<RecyclerView>(R.id.recyclerViewBonus).adapter!!.itemCount)
         run.scrollTo(R.id.recyclerViewBonus, last = true)
         assertTrue("7000123" in run.texts() && run.activity.getString(R.string.activated) in run.texts())
         run.scrollTo(R.id.recyclerViewBonus, last = false)

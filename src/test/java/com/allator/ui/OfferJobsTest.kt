@@ -80,6 +80,9 @@ class OfferJobsTest {
         run.row(R.id.recyclerViewOffers, "Неделя конструкторов")
         run.click(R.id.imageViewBack)
         run.waitForDestination(R.id.mainFragment)
+        // the home screen loads again when the app comes back, and its carousel keeps the "more" tile
+        run.backgroundAndBack()
+        run.waitForDestination(R.id.mainFragment)
 
         val carousel = run.activity.findViewById<RecyclerView>(R.id.recyclerViewOffers)
         carousel.scrollToPosition(carousel.adapter!!.itemCount - 1)

@@ -218,12 +218,27 @@ class PlaceJobsTest {
         assertEquals("2 этаж", run.activity.findViewById<TextView>(R.id.textViewFloor).text.toString())
     }
 
+    /** The details' small map, once the details screen and its map are there. */
+    private fun AppRun.smallMap(): MapView? = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull() as? MapSimpleFragment)
+            ?.view?.findViewById(R.id.mapView)
+
     /** Waits for the details' small map to show the floor and highlight the shop (300 ms later). */
     private fun AppRun.smallMapOfFloor(floor: Int) {
-        val map = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
-                .primaryNavigationFragment!!.childFragmentManager.fragments[0] as MapSimpleFragment
-        waitFor("the place's floor on the small map") { map.view!!.findViewById<MapView>(R.id.mapView).map?.floor == floor }
+        waitFor("the place's floor on the small map") { smallMap()?.map?.floor == floor }
         waitForDestination(R.id.placeDetailsFragment)
+    }
+
+    @Test
+    fun leavingTheDetailsRightAfterTheSmallMapShowsIsSafe() {
+        val run = home()
+        run.mapsLoaded()
+        run.placesTab()
+        run.row(R.id.recyclerViewPlace, "Кофейня Зерно").performClick()
+        run.waitFor("the place's floor on the small map") { run.smallMap()?.map?.floor == 1 }
+        // back before the small map's delayed highlight (300 ms) has run
+        run.nav.popBackStack()
+        run.waitForDestination(R.id.placesFragment)
     }
 
     private var routeAnswers = 0
