@@ -1,4 +1,4 @@
-// The mall's backend stand-in for local runs and tests: the bonus endpoints (issue #6): categories,
+// The mall's backend stand-in for local runs and tests: the bonus endpoints: categories,
 // a bonus's details, exchanging points for a bonus, activating it with the shop's code, the lucky
 // wheel's draw, the user's gifts and the points history.
 package com.allator.backend;

@@ -1,4 +1,4 @@
-// The mall's backend stand-in for local runs and tests: the endpoints of the place jobs (issue #8):
+// The mall's backend stand-in for local runs and tests: the endpoints of the place jobs:
 // a place's details, favourites (like, unlike, the user's list) and indoor routes between map codes.
 package com.allator.backend;
 

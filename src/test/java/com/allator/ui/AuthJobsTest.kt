@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Issue #5, J1-J4 and the push token: registration, login, a new code, the consent pages. */
+/** Registration, login, a new code, the consent pages and the push token. */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
     @After fun tearDown() = AppRun.reset()

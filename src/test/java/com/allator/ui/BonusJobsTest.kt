@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSurfaceView
 import java.time.Duration
 
-/** Issue #6: the bonus catalogue, a bonus's exchange and activation, the lucky wheel, my gifts, the points history. */
+/** The bonus catalogue, a bonus's exchange and activation, the lucky wheel, my gifts, the points history. */
 @RunWith(RobolectricTestRunner::class)
 class BonusJobsTest {
     @After fun tearDown() = AppRun.reset()
@@ -118,7 +118,7 @@ class BonusJobsTest {
     private fun gifts() = TestBackend.get().state().transactions(user.id).filter { it.bonusId > 0 }
 
     @Test
-    fun j9TheCatalogueShowsTheBalanceTheLuckyLinkAndFiltersByCategory() {
+    fun theCatalogueShowsTheBalanceTheLuckyLinkAndFiltersByCategory() {
         val run = start(balance = 120)
         run.tap(run.activity.getString(R.string.all))
         run.waitForDestination(R.id.bonusesFragment)
@@ -132,7 +132,7 @@ class BonusJobsTest {
     }
 
     @Test
-    fun j10ExchangingPointsTakesThePriceAndNotEnoughPointsIsRefused() {
+    fun exchangingPointsTakesThePriceAndNotEnoughPointsIsRefused() {
         val run = start(balance = 100)
         run.tapRow("Кофе в подарок", R.id.imageViewBonus)
         run.waitForDestination(R.id.bonusDetailsFragment)
@@ -154,7 +154,7 @@ class BonusJobsTest {
     }
 
     @Test
-    fun j11AFreeBonusGoesStraightAndTheShopsCodeActivatesIt() {
+    fun aFreeBonusGoesStraightAndTheShopsCodeActivatesIt() {
         val run = start(balance = 30)
         run.tab(R.id.bonusesFragment)
         run.tap("Открытка К-Плазы")
@@ -182,7 +182,7 @@ class BonusJobsTest {
 
     @Test
     @Config(shadows = [ShadowDrawnSurfaceView::class, ShadowPostingResultReceiver::class])
-    fun j12TheLuckyWheelDrawsAPrizeThatOpensInTheDetails() {
+    fun theLuckyWheelDrawsAPrizeThatOpensInTheDetails() {
         val run = start(balance = 80)
         run.tab(R.id.bonusesFragment)
         run.tap(run.activity.getString(R.string.lucky_wheel))
@@ -213,7 +213,7 @@ class BonusJobsTest {
     }
 
     @Test
-    fun j13MyGiftsFromTheProfileAndAPlacesBonuses() {
+    fun myGiftsFromTheProfileAndAPlacesBonuses() {
         gift(3, "7000123", 1)
         gift(4, "8000456", 0)
         val run = start()
@@ -246,7 +246,7 @@ class BonusJobsTest {
     }
 
     @Test
-    fun j14ThePointsHistoryShowsEventsGiftsAndReceipts() {
+    fun thePointsHistoryShowsEventsGiftsAndReceipts() {
         gift(2, "7000789", 0)
         synchronized(TestBackend.get().state()) {
             TestBackend.get().state().addTransaction(user, 1, 15).apply {

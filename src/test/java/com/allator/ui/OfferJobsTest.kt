@@ -32,7 +32,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
-/** Jobs of issue 9: offers, an offer's details, the cinema, buying a ticket, feedback with photos. */
+/** Offers, an offer's details, the cinema, buying a ticket, feedback with photos. */
 @RunWith(RobolectricTestRunner::class)
 class OfferJobsTest {
     @After fun tearDown() = AppRun.reset()

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.yoomoney.sdk.kassa.payments.PaidCheckout
 import ru.yoomoney.sdk.kassa.payments.ui.CheckoutActivity
 
-/** Issue #10: the parking jobs J31-J36, from the menu's parking row, against the stand-in. */
+/** The parking jobs, from the menu's parking row, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ParkingJobsTest {
     @After fun tearDown() = AppRun.reset()
@@ -87,7 +87,7 @@ class ParkingJobsTest {
     }
 
     @Test
-    fun j31_theParkingScreenShowsTheRulesAndSavesTheCarNumber() {
+    fun theParkingScreenShowsTheRulesAndSavesTheCarNumber() {
         val run = start(car = null)
         run.openParking()
         run.waitForDestination(R.id.parkingFragment)
@@ -103,7 +103,7 @@ class ParkingJobsTest {
     }
 
     @Test
-    fun j32_theWheelsRememberTheParkingSpotUntilItIsEnded() {
+    fun theWheelsRememberTheParkingSpotUntilItIsEnded() {
         val run = start(car = null)
         run.openParking()
         run.waitForDestination(R.id.parkingFragment)
@@ -124,7 +124,7 @@ class ParkingJobsTest {
     }
 
     @Test
-    fun j33_payOpensTheFeeInRoublesAndPoints() {
+    fun payOpensTheFeeInRoublesAndPoints() {
         val stage = enter("Е001КХ77", 95)
         val run = start(car = "Е001КХ77")
         run.openFee("Е001КХ77", 200)
@@ -134,7 +134,7 @@ class ParkingJobsTest {
     }
 
     @Test
-    fun j34_aCardPaymentTheSdkAnswersUnpaidLeavesTheFeeUnpaid() {
+    fun aCardPaymentTheSdkAnswersUnpaidLeavesTheFeeUnpaid() {
         val stage = enter("К002КК77", 95)
         val run = start(car = "К002КК77")
         run.openFee("К002КК77", 200)
@@ -153,7 +153,7 @@ class ParkingJobsTest {
     }
 
     @Test
-    fun j34_j36_aCardPaidByTheTestsSdkIsPendingThenPaidWithTheExitTime() {
+    fun aCardPaidByTheTestsSdkIsPendingThenPaidWithTheExitTime() {
         val stage = enter("Т003ТТ77", 95)
         val run = start(car = "Т003ТТ77")
         run.openFee("Т003ТТ77", 200)
@@ -171,7 +171,7 @@ class ParkingJobsTest {
     }
 
     @Test
-    fun j35_j36_pointsPayTheFeeAndTheMenuThenOpensThePaidStatus() {
+    fun pointsPayTheFeeAndTheMenuThenOpensThePaidStatus() {
         val stage = enter("Р004РР77", 95)
         val run = start(car = "Р004РР77", balance = 500)
         run.openFee("Р004РР77", 200)

@@ -32,7 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue #8: the place jobs J18-J25, from the start through their screens, against the stand-in. */
+/** The place jobs, from the start through their screens, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceJobsTest {
     @After fun tearDown() = AppRun.reset()
@@ -58,7 +58,7 @@ class PlaceJobsTest {
     }
 
     @Test
-    fun j18TheCatalogueFiltersByACategoryChipAndTheQuickFilter() {
+    fun theCatalogueFiltersByACategoryChipAndTheQuickFilter() {
         val run = home()
         run.placesTab()
         run.click(R.id.imageViewCats)
@@ -87,7 +87,7 @@ class PlaceJobsTest {
     private fun liked(placeId: Int) = LocalRepo().loadDataSync(placeId, Place::class.java)!!.favorite == 1
 
     @Test
-    fun j19AStarLikesAndUnlikesAPlace() {
+    fun aStarLikesAndUnlikesAPlace() {
         val run = home()
         run.placesTab()
         val guest = "g" + run.backend.state().guestIdOf("test-device")
@@ -98,11 +98,11 @@ class PlaceJobsTest {
     }
 
     @Test
-    fun j20MyFavouritesFromTheProfileMenuComeFirst() {
+    fun myFavouritesFromTheProfileMenuComeFirst() {
         val run = home(signedIn = true)
         val owner = "u" + run.backend.state().user(AppRun.PHONE).id
         run.backend.state().setFavourite(owner, 205, true) // liked earlier, on another device
-        // The profile menu's row 3 navigates so; the profile screen (#5) does not fill its menu yet.
+        // The profile menu's row 3 navigates so.
         run.nav.navigate(R.id.placesFavFragment)
         run.waitForDestination(R.id.placesFavFragment)
         run.waitFor("the liked place on top") { run.rows(R.id.recyclerViewPlaces).firstOrNull() == "Батутный центр Прыг" }
@@ -111,7 +111,7 @@ class PlaceJobsTest {
     }
 
     @Test
-    fun j25EntertainmentsFromTheMenuListCategoryOne() {
+    fun entertainmentsFromTheMenuListCategoryOne() {
         val run = home()
         run.activity.setNavTab(R.id.menuFragment)
         run.waitForDestination(R.id.menuFragment)
@@ -126,7 +126,7 @@ class PlaceJobsTest {
     }
 
     @Test
-    fun j21APlacesDetailsWithItsOffersAndBonuses() {
+    fun aPlacesDetailsWithItsOffersAndBonuses() {
         val run = home()
         run.mapsLoaded()
         run.placesTab()
@@ -187,7 +187,7 @@ class PlaceJobsTest {
     private fun AppRun.mapsLoaded() = waitFor("the floor maps of the start-up load") { Utils.validateTotalMapStatus(status()) }
 
     @Test
-    fun j22TheMapZoomsAndATappedShopOpensItsPanelAndDetails() {
+    fun theMapZoomsAndATappedShopOpensItsPanelAndDetails() {
         val run = home()
         run.mapsLoaded()
         run.menu(R.string.nav)
@@ -252,7 +252,7 @@ class PlaceJobsTest {
     private fun AppRun.text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
 
     @Test
-    fun j23ARouteAcrossFloorsLegByLeg() {
+    fun aRouteAcrossFloorsLegByLeg() {
         val run = home()
         run.mapsLoaded()
         run.placesTab()
@@ -305,7 +305,7 @@ class PlaceJobsTest {
     }
 
     @Test
-    fun j24SearchFindsPlacesByNameOrTagFromThreeLetters() {
+    fun searchFindsPlacesByNameOrTagFromThreeLetters() {
         val run = home()
         run.click(R.id.imageButtonSearch)
         run.waitForDestination(R.id.searchFragment)

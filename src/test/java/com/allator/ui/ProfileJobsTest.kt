@@ -82,7 +82,7 @@ class ProfileJobsTest {
     }.toByteArray()
 
     @Test
-    fun j5_theProfileStoresNameEmailGenderAndBirthday() {
+    fun theProfileStoresNameEmailGenderAndBirthday() {
         val run = profile()
         run.activity.findViewById<EditText>(R.id.editTextName2).setText("Анна Смирнова")
         run.activity.findViewById<EditText>(R.id.editTextEmail).apply { assertTrue(isEnabled) }.setText("anna@example.com")
@@ -117,7 +117,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j5_aCameraShotOrAPickedPictureBecomesTheAvatarAndTheTopBarShowsItWithTheBalance() {
+    fun aCameraShotOrAPickedPictureBecomesTheAvatarAndTheTopBarShowsItWithTheBalance() {
         val run = profile()
         user(run).balance = 250
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -147,7 +147,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j6_logOutLeavesTheUserSignedOut() {
+    fun logOutLeavesTheUserSignedOut() {
         val run = profile()
         run.click(R.id.buttonExit)
         run.waitForDestination(R.id.mainFragment)
@@ -157,7 +157,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j7_deletingTheAccountAfterTheConfirmationForgetsTheUser() {
+    fun deletingTheAccountAfterTheConfirmationForgetsTheUser() {
         val run = profile()
         run.click(R.id.tvDelete)
         run.waitFor("the confirmation") { run.activity.getString(R.string.delete_account_text) in dialogTexts(run) }
@@ -170,7 +170,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j8_theProgrammeRulesOpenInTheBrowser() {
+    fun theProgrammeRulesOpenInTheBrowser() {
         val run = profile()
         run.click(R.id.tvRules)
         val intent = shadowOf(run.activity).nextStartedActivity
@@ -185,7 +185,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j37_aTypedPhoneIsInvitedOnceAndAgainGetsTheStandInsMessage() {
+    fun aTypedPhoneIsInvitedOnceAndAgainGetsTheStandInsMessage() {
         val run = profile()
         openMenuRow(run, R.string.invite_friend, R.id.inviteFragment)
         val phone = run.activity.findViewById<EditText>(R.id.editTextPhone)
@@ -202,7 +202,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j37_onesOwnPhoneGetsTheStandInsMessage() {
+    fun onesOwnPhoneGetsTheStandInsMessage() {
         val run = profile()
         openMenuRow(run, R.string.invite_friend, R.id.inviteFragment)
         run.activity.findViewById<EditText>(R.id.editTextPhone).setText(AppRun.PHONE.toString())
@@ -223,7 +223,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j37_aPhonePickedFromTheContactsIsInvited() {
+    fun aPhonePickedFromTheContactsIsInvited() {
         val run = profile()
         Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
@@ -243,7 +243,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j39_theNotificationHistoryFromTheBellAndFromTheProfileOfTheMenuTab() {
+    fun theNotificationHistoryFromTheBellAndFromTheProfileOfTheMenuTab() {
         val backend = TestBackend.get()
         backend.state().addNotification(backend.state().user(AppRun.PHONE), "Вам начислено 40 баллов за чек")
         val run = AppRun(signedIn = true)
@@ -264,7 +264,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j40_subscriptionsAndTheMailingConsentAreStored() {
+    fun subscriptionsAndTheMailingConsentAreStored() {
         val run = profile()
         openMenuRow(run, R.string.m_notices, R.id.settingsFragment)
         val consent = run.activity.findViewById<SwitchCompat>(R.id.switchSubscription)

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J15-J17: a receipt's QR code scanned, a paper receipt photographed, an electronic receipt's picture sent. */
+/** A receipt's QR code scanned, a paper receipt photographed, an electronic receipt's picture sent. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReceiptJobsTest {
