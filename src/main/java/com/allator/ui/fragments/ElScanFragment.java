@@ -36,7 +36,7 @@ import com.allator.data.beans.UserInfo;
 import com.allator.data.events.BaseEvent;
 import com.allator.data.events.EventEnum;
 import com.allator.logic.VmTransactions;
-import com.allator.ui.components.ContentUriProvider;
+import androidx.core.content.FileProvider;
 import com.allator.ui.components.GlideApp;
 import com.allator.ui.dialogs.AppmallDialog;
 
@@ -268,7 +268,7 @@ public class ElScanFragment extends BaseFragment {
         // If the file cannot be created, the picker is not opened.
         if (mPhotoFile != null) {
             try {
-                outputFileUri = ContentUriProvider.getUriForFile(getContext(),
+                outputFileUri = FileProvider.getUriForFile(getContext(),
                         getContext().getPackageName() + ".fileprovider", mPhotoFile);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);

@@ -45,7 +45,7 @@ import com.allator.data.events.EventEnum;
 import com.allator.logic.VmCommon;
 import com.allator.logic.VmUser;
 import com.allator.ui.adapters.FeedImageAdapter;
-import com.allator.ui.components.ContentUriProvider;
+import androidx.core.content.FileProvider;
 import com.allator.ui.dialogs.AppmallDialog;
 
 import java.io.File;
@@ -319,7 +319,7 @@ public class FeedbackFragment extends BaseFragment {
             try {
                 // The package name plus ".fileprovider" is the authority for the content URI that
                 // camera apps write into.
-                this.outputFileUri = ContentUriProvider.getUriForFile(this.getContext(), this.getContext().getPackageName() + ".fileprovider", mPhotoFile);
+                this.outputFileUri = FileProvider.getUriForFile(this.getContext(), this.getContext().getPackageName() + ".fileprovider", mPhotoFile);
 
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);

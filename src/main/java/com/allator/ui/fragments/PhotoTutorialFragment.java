@@ -38,7 +38,7 @@ import com.allator.data.beans.RecWrapper;
 import com.allator.data.events.BaseEvent;
 import com.allator.logic.VmCommon;
 import com.allator.logic.VmTransactions;
-import com.allator.ui.components.ContentUriProvider;
+import androidx.core.content.FileProvider;
 import com.allator.ui.components.GlideApp;
 import com.allator.ui.dialogs.AppmallDialog;
 
@@ -182,7 +182,7 @@ public class PhotoTutorialFragment extends BaseFragment {
                 File imageFile = createImageFile();
                 // The authority is the package name plus ".fileprovider". It has to match the
                 // authority the file provider is declared with.
-                outputFileUri = ContentUriProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", imageFile);
+                outputFileUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", imageFile);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
                 outputFileUri = null;

@@ -56,7 +56,7 @@ import com.allator.data.events.EventEnum;
 import com.allator.logic.VmCommon;
 import com.allator.logic.VmUser;
 import com.allator.ui.adapters.ProfileAdapter;
-import com.allator.ui.components.ContentUriProvider;
+import androidx.core.content.FileProvider;
 import com.allator.ui.components.GlideApp;
 import com.allator.ui.dialogs.AppmallDialog;
 import com.allator.ui.dialogs.DatePickerDialog;
@@ -525,7 +525,7 @@ public class ProfileFragment extends BaseFragment {
 
         if (mPhotoFile != null) {
             try {
-                outputFileUri = ContentUriProvider.getUriForFile(getContext(),
+                outputFileUri = FileProvider.getUriForFile(getContext(),
                         getContext().getPackageName() + ".fileprovider", mPhotoFile);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
