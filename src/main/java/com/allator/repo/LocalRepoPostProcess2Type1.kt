@@ -1,9 +1,0 @@
-package com.allator.repo
-
-import com.google.gson.reflect.TypeToken
-import com.allator.data.beans.CinemaScheduleItem
-
-/**
- * Subclassing TypeToken keeps the List element type at runtime for Gson.
- */
-class LocalRepoPostProcess2Type1 internal constructor() : TypeToken<List<CinemaScheduleItem?>?>()
