@@ -18,6 +18,7 @@ import com.allator.repo.RepoTransactions
 import com.allator.repo.remote.Resp
 import com.allator.repo.remote.dto.Result
 import java.io.InputStream
+import java.net.HttpURLConnection
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -62,7 +63,7 @@ class VmTransactions : VmBase() {
                 Log.i(TAG, "error $res")
                 // A 401 clears the stored user data as well as posting the error event; the call
                 // still returns null.
-                if (res.code == 401) {
+                if (res.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     repoLocal.clearData(UserInfo::class.java)
                     repoLocal.clearUserInfo(null)
                 }
@@ -186,8 +187,7 @@ class VmTransactions : VmBase() {
                 val bundle = Bundle()
                 // putParcelableArrayList takes an ArrayList, so the result list is copied into
                 // one.
-                val _res = ArrayList(res)
-                bundle.putParcelableArrayList("bonuses", _res)
+                bundle.putParcelableArrayList("bonuses", ArrayList(res))
                 EventBus.getDefault().post(
                     BaseEvent(EventEnum.LOAD_MY_BONUSES, bundle)
                 )
@@ -348,13 +348,13 @@ class VmTransactions : VmBase() {
         val repo = RepoTransactions(selectedMall)
         scope.launch(Dispatchers.IO) {
             val userInfo = repoLocal.loadUserInfo(devId)!!
-            val pStage = handle(repo.getParkingPrice(stId, userInfo))
+            val parkingPrice = handle(repo.getParkingPrice(stId, userInfo))
             // 0 marks "no paid-until time", which checkExistedStageId treats as nothing paid.
-            Prefs.storeLong(ctx, "parkingPaidUntil", pStage?.paidUntil?.time ?: 0)
+            Prefs.storeLong(ctx, "parkingPaidUntil", parkingPrice?.paidUntil?.time ?: 0)
             // Cached for payWithPointsHp(); if the request fails it becomes null, and that call
             // then does nothing.
-            parkingCostHp = pStage
-            stateData.postValue(ParkingState.ParkingPriceLoaded(pStage))
+            parkingCostHp = parkingPrice
+            stateData.postValue(ParkingState.ParkingPriceLoaded(parkingPrice))
         }
     }
 

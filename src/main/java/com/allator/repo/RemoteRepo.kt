@@ -7,6 +7,7 @@ import com.allator.repo.remote.Resp
 import com.allator.repo.remote.dto.Error
 import java.io.IOException
 import java.io.InputStream
+import java.net.HttpURLConnection
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -31,9 +32,9 @@ open class RemoteRepo(val mall: Mall) {
             else {
                 // 401, 404 and 502 keep the HTTP code and status message and skip reading the
                 // error body.
-                if (response.code() == 401) return Resp.Error(response.code(), response.message())
-                if (response.code() == 404) return Resp.Error(response.code(), response.message())
-                if (response.code() == 502) return Resp.Error(response.code(), response.message())
+                if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) return Resp.Error(response.code(), response.message())
+                if (response.code() == HttpURLConnection.HTTP_NOT_FOUND) return Resp.Error(response.code(), response.message())
+                if (response.code() == HttpURLConnection.HTTP_BAD_GATEWAY) return Resp.Error(response.code(), response.message())
                 val responseBody = response.errorBody() ?: return Resp.Error(0, "unknown error")
                 try {
                     val error = GsonBuilder().create().fromJson(responseBody.string(), Error::class.java).error
