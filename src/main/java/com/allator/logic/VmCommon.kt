@@ -67,7 +67,7 @@ open class VmCommon : VmBase() {
             val u = repoLocal.loadUserInfo(devId) ?: return@launch
             // Only the inner map under key "1" is read. Its keys "1", "3" and "7" give email, sms
             // and push. A missing key or any value other than 1 counts as off.
-            val subs = handle(rep.loadUserSubscriptions(u)) as Map<String, Map<String, Int>>? ?: return@launch
+            val subs = handle(rep.loadUserSubscriptions(u)) ?: return@launch
             val map = subs["1"] ?: return@launch
             val bundle = Bundle()
             bundle.putBoolean("email", map["1"] == 1)
@@ -82,7 +82,7 @@ open class VmCommon : VmBase() {
         val rep = RepoUser(selectedMall)
         scope.launch(Dispatchers.IO) {
             val u = repoLocal.loadUserInfo(devId) ?: return@launch
-            val subs = handle(rep.loadUserSubscriptions2(u)) as Map<String, Int>? ?: return@launch
+            val subs = handle(rep.loadUserSubscriptions2(u)) ?: return@launch
             val bundle = Bundle()
             bundle.putBoolean("email", subs["subscr_11"] == 1)
             bundle.putBoolean("sms", subs["subscr_13"] == 1)
@@ -101,18 +101,18 @@ open class VmCommon : VmBase() {
         val rep = RepoUser(selectedMall)
         scope.launch(Dispatchers.IO) {
             val u = repoLocal.loadUserInfo(devId) ?: return@launch
-            val subs: Result? = handle(
+            val result = handle(
                 rep.updateUserSubscriptions(
                     u,
                     if (email) 1 else 0,
                     if (sms) 1 else 0,
                     if (push) 1 else 0
                 )
-            ) as Result?
-            if (subs != null) {
+            )
+            if (result != null) {
                 // The event carries true only when result is exactly 1. A null reply posts no
                 // event.
-                val evt = BaseEvent(EventEnum.UPD_SUBSCR, subs.result == 1)
+                val evt = BaseEvent(EventEnum.UPD_SUBSCR, result.result == 1)
                 EventBus.getDefault().post(evt)
             }
         }
@@ -125,16 +125,16 @@ open class VmCommon : VmBase() {
             // A null argument keeps mailingConfirm null; otherwise true becomes 1 and false
             // becomes 0. The change is written back locally only after a non-null reply.
             u.mailingConfirm = if (mailingConfirm == null) null else if (mailingConfirm) 1 else 0
-            val subs: Result? = handle(
+            val result = handle(
                 rep.updateUserSubscriptions2(
                     u,
                     if (email) 1 else 0,
                     if (sms) 1 else 0,
                     if (push) 1 else 0
                 )
-            ) as Result?
-            if (subs != null) {
-                val evt = BaseEvent(EventEnum.UPD_SUBSCR, subs.result == 1)
+            )
+            if (result != null) {
+                val evt = BaseEvent(EventEnum.UPD_SUBSCR, result.result == 1)
                 EventBus.getDefault().post(evt)
                 // The user is stored after the event is posted, and only when the server replied.
                 // A null reply leaves the stored user unchanged.
@@ -145,7 +145,7 @@ open class VmCommon : VmBase() {
 
     fun loadServiceData() {
         scope.launch(Dispatchers.IO) {
-            val storedSD = repoLocal.loadData(1, ServiceData::class.java) as ServiceData?
+            val storedSD = repoLocal.loadData(1, ServiceData::class.java)
             sdLife.postValue(storedSD)
         }
     }
@@ -153,7 +153,7 @@ open class VmCommon : VmBase() {
     fun loadServiceDataRemote() {
         scope.launch(Dispatchers.IO) {
             val repoStart = RepoStart(selectedMall)
-            val sData = handle(repoStart.loadServiceData(UserInfo.USER_ID)) as ServiceData?
+            val sData = handle(repoStart.loadServiceData(UserInfo.USER_ID))
             if (sData != null) {
                 // The id is forced to 1 so this record replaces the single row that
                 // loadServiceData and loadServiceDataLocal read back with id 1.
@@ -168,8 +168,8 @@ open class VmCommon : VmBase() {
         scope.launch(Dispatchers.IO) {
             val rep = RepoUser(selectedMall)
             val u = repoLocal.loadUserInfo(devId) ?: return@launch
-            // The reply is cast but not used, and nothing is posted to observers.
-            handle(rep.setUserMall(u)) as Result?
+            // The reply is not used, and nothing is posted to observers.
+            handle(rep.setUserMall(u))
         }
     }
 
@@ -180,33 +180,30 @@ open class VmCommon : VmBase() {
     }
 
     fun loadServiceDataLocal(): ServiceData? {
-        return repoLocal.loadDataSync(1, ServiceData::class.java) as ServiceData?
+        return repoLocal.loadDataSync(1, ServiceData::class.java)
     }
 
     fun loadStatusData() {
         scope.launch(Dispatchers.IO) {
-            val status = repoLocal.loadData(1, Status::class.java) as Status?
+            val status = repoLocal.loadData(1, Status::class.java)
             if (status != null) stLife.postValue(status)
         }
     }
 
     fun loadStatus(): Status {
-        var status = Status()
-        status.id = 1
-        status = repoLocal.loadDataSync(1, Status::class.java) as Status? ?: status
-        return status
+        return repoLocal.loadDataSync(1, Status::class.java) ?: Status().apply { id = 1 }
     }
 
     fun loadFeedBackTypes() {
         scope.launch(Dispatchers.IO) {
-            val types = repoLocal.loadData(FeedBackType::class.java) as List<FeedBackType>?
+            val types = repoLocal.loadData(FeedBackType::class.java)
             feedTypesLife.postValue(types)
         }
     }
 
     open fun loadMap(floor: Int, forRoute: Boolean) {
         scope.launch(Dispatchers.IO) {
-            val aMap = repoLocal.loadData(floor, AMap::class.java) as AMap?
+            val aMap = repoLocal.loadData(floor, AMap::class.java)
             if (forRoute)
                 map4RouteLife.postValue(aMap)
             else
@@ -217,7 +214,7 @@ open class VmCommon : VmBase() {
     fun loadRouteOnMap(from: String, to: String) {
         scope.launch(Dispatchers.IO) {
             val rep = RepoUser(selectedMall)
-            val routes = handle(rep.loadRoute(from, to)) as List<RoutePoint>? ?: return@launch
+            val routes = handle(rep.loadRoute(from, to)) ?: return@launch
             val bundle = Bundle()
             // The routes are copied into an ArrayList because putParcelableArrayList takes an
             // ArrayList.
@@ -230,7 +227,7 @@ open class VmCommon : VmBase() {
     fun loadBubbles(placeId: Int): List<Offer> {
         val res = arrayListOf<Offer>()
         scope.launch {
-            val bubbles = repoLocal.loadData("placeId", placeId, Offer::class.java) as List<Offer>
+            val bubbles = repoLocal.loadData("placeId", placeId, Offer::class.java)
             res.addAll(bubbles.filter { it.onmap == 1 })
         }
         return res
@@ -241,9 +238,7 @@ open class VmCommon : VmBase() {
     }
 
     fun loadStoredMallId(): Int {
-        var res = 0
-        res = repoLocal.loadMallId()
-        return res
+        return repoLocal.loadMallId()
     }
 
     fun storeMallId(id: Int) {
@@ -253,9 +248,7 @@ open class VmCommon : VmBase() {
     }
 
     fun findMall(mallId: Int): AvailableMall? {
-        var malls: List<AvailableMall>? = null
-        malls = repoLocal.readMalls()
-        return malls?.firstOrNull { it.id == mallId }
+        return repoLocal.readMalls().firstOrNull { it.id == mallId }
     }
 
     fun readMallsListLocal(): List<AvailableMall> {
@@ -284,7 +277,7 @@ open class VmCommon : VmBase() {
         val rep = RepoUser(selectedMall)
         val u = loadUserLocal() ?: return
         scope.launch(Dispatchers.IO) {
-            val res = handle(rep.deleteAccount(u)) as Result? ?: return@launch
+            val res = handle(rep.deleteAccount(u)) ?: return@launch
             // Local user info is cleared only on result 1. Any other result posts false, and a
             // null reply posts nothing.
             if (res.result == 1)
@@ -295,11 +288,11 @@ open class VmCommon : VmBase() {
 
     fun loadPushNotifications() {
         scope.launch(Dispatchers.IO) {
-            val sms = repoLocal.loadData(PushNotification::class.java) as List<PushNotification>
-            Log.w(TAG, "notifications count = ${sms.size}")
+            val notifications = repoLocal.loadData(PushNotification::class.java)
+            Log.w(TAG, "notifications count = ${notifications.size}")
             // An empty list posts null rather than 0, so observers see null when there are no
             // notifications.
-            pushCountLife.postValue(if (sms.isNotEmpty()) sms.size else null)
+            pushCountLife.postValue(if (notifications.isNotEmpty()) notifications.size else null)
         }
     }
 
@@ -311,7 +304,7 @@ open class VmCommon : VmBase() {
         return toShowList?.isNotEmpty() ?: false
     }
 
-    fun markAsQuestAsShown(id: Int) {
+    fun markQuestAsShown(id: Int) {
         repoLocal.storeShownQuestion(id)
     }
 
@@ -322,7 +315,7 @@ open class VmCommon : VmBase() {
     fun loadAdv(id: Int, src: RepoNews.AdvSource) {
         val rep = RepoNews(selectedMall)
         scope.launch(Dispatchers.IO) {
-            val advInfo = handle(rep.loadAdvInfo(id, src)) as AdvInfo? ?: return@launch
+            val advInfo = handle(rep.loadAdvInfo(id, src)) ?: return@launch
             advLife.postValue(advInfo)
         }
     }
@@ -330,7 +323,7 @@ open class VmCommon : VmBase() {
     fun loadBusSchedule() {
         val rep = RepoUser(selectedMall)
         scope.launch(Dispatchers.IO) {
-            val res = handle(rep.loadBusSchedule()) as List<BusSchedule>? ?: return@launch
+            val res = handle(rep.loadBusSchedule()) ?: return@launch
             busLife.postValue(res.firstOrNull()?.routes ?: return@launch)
         }
     }
