@@ -31,7 +31,7 @@ class VmBonus: VmBase() {
     }
 
      fun loadBonusDetails(bonusId: Int) {
-        val bonus = RepoBonus(selectedMall )
+        val repo = RepoBonus(selectedMall)
         val info = repoLocal.loadUserInfo(devId)
          scope.launch(Dispatchers.IO) {
              // Cached details are posted first and the server copy after, so observers may receive
@@ -42,7 +42,7 @@ class VmBonus: VmBase() {
              }
              //Load online
              val userId = if (info!!.userId == 0) info.guestId else info.userId
-             val resp = bonus.loadBonusDetails(bonusId, userId)
+             val resp = repo.loadBonusDetails(bonusId, userId)
              val remoteDetails = handle(resp)
              if (remoteDetails != null) {
                  bonusLife.postValue(remoteDetails)
@@ -52,10 +52,10 @@ class VmBonus: VmBase() {
      }
 
     fun loadLuckyBonus(appver: String) {
-        val bonus = RepoBonus(selectedMall )
+        val repo = RepoBonus(selectedMall)
         scope.launch(Dispatchers.IO) {
             val info = repoLocal.loadUserInfo(devId)!!
-            val resp = bonus.loadLuckyBonus(info, appver)
+            val resp = repo.loadLuckyBonus(info, appver)
             val result = handle(resp) ?: return@launch
             val bundle = Bundle()
             // Only a result of 1 carries a gift; otherwise the event still goes out with an empty
@@ -73,10 +73,10 @@ class VmBonus: VmBase() {
 
 
     fun requestBonus(bonusId: Int) {
-        val bonus = RepoBonus(selectedMall )
+        val repo = RepoBonus(selectedMall)
         scope.launch(Dispatchers.IO) {
             val info = repoLocal.loadUserInfo(devId)!!
-            val resp = bonus.requestBonus(bonusId, info)
+            val resp = repo.requestBonus(bonusId, info)
             // When handle returns null, no BONUS_REQUEST event is posted at all.
             val result = handle(resp) ?: return@launch
             FirebaseCrashlytics.getInstance().recordException(Exception("REQUEST BONUS SUCCESS, USER ID ${info.userId}"))
@@ -90,10 +90,10 @@ class VmBonus: VmBase() {
      * Same flow as requestBonus(bonusId), with mallId passed on to the repository.
      */
     fun requestBonus(bonusId: Int, mallId: Int) {
-        val bonus = RepoBonus(selectedMall )
+        val repo = RepoBonus(selectedMall)
         scope.launch(Dispatchers.IO) {
             val info = repoLocal.loadUserInfo(devId)!!
-            val resp = bonus.requestBonus(bonusId, info, mallId)
+            val resp = repo.requestBonus(bonusId, info, mallId)
             val result = handle(resp) ?: return@launch
             FirebaseCrashlytics.getInstance().recordException(Exception("REQUEST BONUS SUCCESS, USER ID ${info.userId}"))
             val bundle = Bundle()
@@ -103,10 +103,10 @@ class VmBonus: VmBase() {
     }
 
     fun activateBonus(bonusId: Int, code: String) {
-        val bonus = RepoBonus(selectedMall )
+        val repo = RepoBonus(selectedMall)
         scope.launch(Dispatchers.IO) {
             val info = repoLocal.loadUserInfo(devId)!!
-            val resp = bonus.activateBonus(bonusId, code, info)
+            val resp = repo.activateBonus(bonusId, code, info)
             val result = handle(resp)
             val bundle = Bundle()
             if (result != null) {
@@ -118,11 +118,11 @@ class VmBonus: VmBase() {
     }
 
     fun confirmPresent(bonusId: Int) {
-        val bonus = RepoBonus(selectedMall)
+        val repo = RepoBonus(selectedMall)
         scope.launch(Dispatchers.IO) {
             // Missing user info ends the call quietly here, with nothing posted.
             val info = repoLocal.loadUserInfo(devId) ?: return@launch
-            val resp = bonus.confirmPresent(bonusId, info)
+            val resp = repo.confirmPresent(bonusId, info)
             val result = handle(resp, true) ?: return@launch
             presentLife.postValue(result.result > 0)
         }

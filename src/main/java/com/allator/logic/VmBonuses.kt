@@ -29,14 +29,14 @@ class VmBonuses : VmBase() {
             // them from the server, filtered by the stored employee category.
             val user = repoLocal.loadUserInfo(devId) ?: return@launch
             // лоадим из БД для НЕ работнков ТЦ
-            if (user?.employee == 0) {
+            if (user.employee == 0) {
                 val data = repoLocal.loadData(Bonus::class.java)
                 // postValue is used because this runs on the IO dispatcher, not the main thread.
                 bonusesLife.postValue(data)
             } else { // или с сервера, если работник ТЦ
                 val repo = RepoBonus(selectedMall)
                 val sdata = repoLocal.loadDataSync(1, ServiceData::class.java)
-                val resp = repo.loadBonuses(user!!, sdata?.employeeCatId)
+                val resp = repo.loadBonuses(user, sdata?.employeeCatId)
                 val data = handle(resp, true)
                 if (data != null) bonusesLife.postValue(data)
             }
@@ -47,8 +47,8 @@ class VmBonuses : VmBase() {
     fun loadPlace(title: String): Place? {
         var place: Place? = null
         scope.launch {
-            val pls = repoLocal.loadData("title", title, Place::class.java)
-            if (pls.isNotEmpty()) place = pls[0]
+            val places = repoLocal.loadData("title", title, Place::class.java)
+            if (places.isNotEmpty()) place = places[0]
         }
         return place
     }
@@ -100,7 +100,7 @@ class VmBonuses : VmBase() {
         scope.launch(Dispatchers.IO) {
             val repo = RepoBonus(selectedMall)
             val user = repoLocal.loadUserInfo(devId) ?: return@launch
-            val resp = repo.loadPromocodes(user!!)
+            val resp = repo.loadPromocodes(user)
             val data = handle(resp)
             if (data != null) promoLife.postValue(data)
         }
@@ -110,7 +110,7 @@ class VmBonuses : VmBase() {
         scope.launch(Dispatchers.IO) {
             val repo = RepoBonus(selectedMall)
             val user = repoLocal.loadUserInfo(devId) ?: return@launch
-            val resp = repo.sendPromocode(code, user!!)
+            val resp = repo.sendPromocode(code, user)
             val data = handle(resp)
             if (data != null) resLife.postValue(data)
 

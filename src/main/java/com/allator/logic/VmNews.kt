@@ -21,10 +21,10 @@ open class VmNews : VmBase() {
             if (detailsObj != null) newsDetLife.postValue(detailsObj)
             val devUser = repoLocal.loadUserInfo(devId)
             // Stored user info for devId is required here; without it the !! throws.
-            val call = repo.loadNewsDetails(newsId, devUser!!)
-            val listener = handle(call)
+            val resp = repo.loadNewsDetails(newsId, devUser!!)
+            val details = handle(resp)
 
-            if (listener != null) newsDetLife.postValue(listener)
+            if (details != null) newsDetLife.postValue(details)
         }
     }
 

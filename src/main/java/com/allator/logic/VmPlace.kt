@@ -66,9 +66,9 @@ class VmPlace : VmBase() {
     fun setRating(id: Int, rate: Int) {
         val repo = RepoPlace(selectedMall)
         // Read before launching, and the !! below throws when it is null.
-        val merch = repoLocal.loadUserInfo(devId)
+        val userInfo = repoLocal.loadUserInfo(devId)
         scope.launch {
-            repo.setRating(id, rate, merch!!).handle()?.let {
+            repo.setRating(id, rate, userInfo!!).handle()?.let {
                 resLife.postValue(it)
             }
         }

@@ -97,20 +97,20 @@ class VmPlaces : VmBase() {
             // no result at all.
             repoLocal.loadData(1, Status::class.java) ?: return@launch
             // An empty query is contained in every title, so it returns every place in scope.
-            val srt = query.lowercase(Locale("ru"))
+            val queryLower = query.lowercase(Locale("ru"))
             val places = mutableListOf<Place>()
-            var pls = repoLocal.loadData(Place::class.java)
+            var inScope = repoLocal.loadData(Place::class.java)
             if (selectedMall.mallId > 0){
                 // Like loadPlaces, places without a mall (mallId == 0) stay in scope for every mall.
-                pls = pls.filter{it.mallId == selectedMall.mallId || it.mallId == 0 }
+                inScope = inScope.filter{it.mallId == selectedMall.mallId || it.mallId == 0 }
             }
-            for (pl in pls) {
-                val tgnms = pl.tags?.split(",")?.map { it.trim().lowercase(Locale("ru")) }
+            for (place in inScope) {
+                val tagNames = place.tags?.split(",")?.map { it.trim().lowercase(Locale("ru")) }
                 // Empty pieces from the comma split are skipped; a null tags string counts as no
                 // tag match.
-                val tgnm = tgnms?.find { it.isNotEmpty() && it.contains(srt) } != null
-                if (pl.title.lowercase(Locale("ru")).contains(srt) || tgnm){
-                    places.add(pl)
+                val tagMatches = tagNames?.find { it.isNotEmpty() && it.contains(queryLower) } != null
+                if (place.title.lowercase(Locale("ru")).contains(queryLower) || tagMatches){
+                    places.add(place)
                 }
             }
             searchLife.postValue(places)

@@ -82,19 +82,19 @@ class LocalRepo {
      * postProcess.
      */
     suspend fun <T: Storable>loadData(clazz: Class<T>): List<T> {
-        val data1 = DaoUtils.readEntities(clazz)
-        postProcess(data1, clazz)
-        return data1
+        val entities = DaoUtils.readEntities(clazz)
+        postProcess(entities, clazz)
+        return entities
     }
     suspend fun <T: Storable>loadDataUnsorted(clazz: Class<T>): List<T> {
-        val data1 = DaoUtils.readEntitiesUnsorted(clazz)
-        postProcess(data1, clazz)
-        return data1
+        val entities = DaoUtils.readEntitiesUnsorted(clazz)
+        postProcess(entities, clazz)
+        return entities
     }
     suspend fun <T: Storable>loadData(field: String, value: Any?, clazz: Class<T>): List<T> {
-        val data1 = DaoUtils.readEntitiesForEq(field, value, clazz)
-        postProcess(data1, clazz)
-        return data1
+        val entities = DaoUtils.readEntitiesForEq(field, value, clazz)
+        postProcess(entities, clazz)
+        return entities
     }
     suspend fun <T: Storable>loadData(id: Int, clazz: Class<T>): T? {
         val data = DaoUtils.readEntity(id, clazz)
@@ -532,16 +532,16 @@ class LocalRepo {
 
     /**
      * Returns the ids of malls whose map status is strictly newer than the stored one. A mall
-     * absent from the stored list is returned as well. ns.maps must be non-null, and exceptions
+     * absent from the stored list is returned as well. newStatus.maps must be non-null, and exceptions
      * propagate because there is no try here.
      */
-    suspend fun checkMapStatus2(ns: Status): List<Int> {
-        val os = loadData(1, Status::class.java)
-        ns.id = 1
+    suspend fun checkMapStatus2(newStatus: Status): List<Int> {
+        val oldStatus = loadData(1, Status::class.java)
+        newStatus.id = 1
         val set = mutableSetOf<Int>()
-        if (os != null && os.maps != null) {
-            ns.maps!!.forEach { nmap ->
-                os.maps!!.firstOrNull { it.mallId == nmap.mallId }?.also {
+        if (oldStatus != null && oldStatus.maps != null) {
+            newStatus.maps!!.forEach { nmap ->
+                oldStatus.maps!!.firstOrNull { it.mallId == nmap.mallId }?.also {
                     // Equal timestamps do not trigger a reload.
                     if (nmap.updated.after(it.updated))
                         set.add(nmap.mallId)
@@ -549,10 +549,10 @@ class LocalRepo {
             }
         } else {
             // No stored map statuses, so maps of all malls should be loaded
-            set.addAll(ns.maps!!.map { it.mallId }.distinct())
+            set.addAll(newStatus.maps!!.map { it.mallId }.distinct())
         }
         // The new status replaces the stored row id 1 even before the maps are reloaded.
-        writeData(ns, Status::class.java)
+        writeData(newStatus, Status::class.java)
         return set.toList()
     }
 

@@ -70,10 +70,9 @@ class RepoBonus(mall: Mall) : RemoteRepo(mall) {
     suspend fun requestBonus(id: Int, user: UserInfo, mallId: Int? = null): Resp<BonusResult> {
         // The mallId argument overrides only the mall_id parameter. apiKey and Api.get still come
         // from this repo's mall.
-        val mallId1 = mallId ?: mall.mallId
         val params = ParamsBuilder(mall.apiKey)
                 .names("id", "mall_id", "auth_key", "user_id")
-                .vals(id, mallId1, user.authKey, user.userId)
+                .vals(id, mallId ?: mall.mallId, user.authKey, user.userId)
         return performCall(Api.get(mall).requestBonus(params.get()))
     }
 
