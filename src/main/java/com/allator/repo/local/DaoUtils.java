@@ -80,12 +80,12 @@ public class DaoUtils {
      * Replaces only the rows whose field equals the given value. Rows with other values stay
      * untouched.
      */
-    public static <T extends Storable> void storeEntitiesSmart(List<T> storables, String field, Object integer, Class<T> clazz) {
+    public static <T extends Storable> void storeEntitiesSmart(List<T> storables, String field, Object value, Class<T> clazz) {
         try {
             Log.i(TAG, String.format("write %s elements", clazz.getSimpleName()));
             Dao<T, Integer> dao = dbHelper.getDao(clazz);
             DeleteBuilder<T, Integer> db = dao.deleteBuilder();
-            db.where().eq(field, integer);
+            db.where().eq(field, value);
             db.delete();
             for (T storable : storables)
                 dao.createOrUpdate(storable);
@@ -194,11 +194,11 @@ public class DaoUtils {
         }
     }
 
-    public static <T extends Storable> void removeIf(String field, Object integer, Class<T> clazz) {
+    public static <T extends Storable> void removeIf(String field, Object value, Class<T> clazz) {
         try {
             Dao<T, Integer> dao = dbHelper.getDao(clazz);
             DeleteBuilder<T, Integer> db = dao.deleteBuilder();
-            db.where().eq(field, integer);
+            db.where().eq(field, value);
             db.delete();
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
@@ -234,10 +234,10 @@ public class DaoUtils {
         return null;
     }
 
-    public static <T extends Storable> T readEntityForEq(String field, Object integer, Class<T> clazz) {
+    public static <T extends Storable> T readEntityForEq(String field, Object value, Class<T> clazz) {
         try {
             Dao<T, Integer> dao = dbHelper.getDao(clazz);
-            List<T> res = dao.queryForEq(field, integer);
+            List<T> res = dao.queryForEq(field, value);
             // Returns the first row the query yields. No ordering is applied, and it returns null
             // when nothing matches.
             if (res.size()>0) return res.get(0);
@@ -275,10 +275,10 @@ public class DaoUtils {
         return (res);
     }
 
-    public static <T extends Storable> List<T> readEntitiesForEq(String field, Object integer, Class<T> clazz) {
+    public static <T extends Storable> List<T> readEntitiesForEq(String field, Object value, Class<T> clazz) {
         try {
             Dao<T, Integer> dao = dbHelper.getDao(clazz);
-            List<T> res = dao.queryForEq(field, integer);
+            List<T> res = dao.queryForEq(field, value);
             sort(clazz, res);
             return res;
         } catch (Exception e) {

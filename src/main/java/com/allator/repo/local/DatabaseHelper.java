@@ -89,7 +89,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
         try {
-            Log.i(DatabaseHelper.class.getName(), "onCreate");
+            Log.i(TAG, "onCreate");
             TableUtils.createTableIfNotExists(connectionSource, Offer.class);
             TableUtils.createTableIfNotExists(connectionSource, OfferDetails.class);
             TableUtils.createTableIfNotExists(connectionSource, OfferType.class);
@@ -126,7 +126,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTableIfNotExists(connectionSource, Dish.class);
             TableUtils.createTableIfNotExists(connectionSource, Cuisine.class);
         } catch (SQLException e) {
-            Log.e(DatabaseHelper.class.getName(), "Can't create database", e);
+            Log.e(TAG, "Can't create database", e);
             // Rethrown so the open fails. The version is recorded only after onCreate returns, so
             // the next open starts the create again.
             throw new RuntimeException(e);
@@ -143,7 +143,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
-            Log.i(DatabaseHelper.class.getName(), "onUpgrade");
+            Log.i(TAG, "onUpgrade");
             sqLiteDatabase.setForeignKeyConstraintsEnabled(true);
             // Falls through from the target version down to the oldest known step
             switch (newVersion) {
@@ -192,7 +192,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         } catch (Exception e) {
             // The transaction around onUpgrade is not committed when this throws. The version
             // stays at oldVersion and the next open runs the whole chain again.
-            Log.e(DatabaseHelper.class.getName(), "onUpgrade", e);
+            Log.e(TAG, "onUpgrade", e);
             throw new RuntimeException(e);
         }
     }
@@ -452,8 +452,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private void upd_47() {
         try {
             Log.w(TAG, "upgrade status table, add packedMaps field");
-            Dao placeDetailsDao = getDao(Status.class);
-            placeDetailsDao.executeRaw("ALTER TABLE `status` ADD COLUMN packedMaps TEXT;");
+            Dao statusDao = getDao(Status.class);
+            statusDao.executeRaw("ALTER TABLE `status` ADD COLUMN packedMaps TEXT;");
         } catch (Throwable e) {
             e.printStackTrace();
         }
