@@ -325,7 +325,7 @@ interface Api {
     @POST("quiz/send")
     fun sendQuiz(
         @FieldMap map: @JvmSuppressWildcards Map<String, String>,
-        @Field(value = "answers") list: List<Int>
+        @Field(value = "answers") answers: List<Int>
     ): Call<Result>
 
     @FormUrlEncoded
@@ -544,9 +544,9 @@ interface Api {
      */
     companion object {
         private var api: Api? = null
-        private var api2: Api? = null
-        private var api3: Api? = null
-        private var api4: Api? = null
+        private var datePatternApi: Api? = null
+        private var rawApi: Api? = null
+        private var userApi: Api? = null
         private var binaryApi: Api? = null
         private var transApi: Api? = null
 
@@ -621,7 +621,7 @@ interface Api {
         // dateFormat is a SimpleDateFormat pattern, and only the value from the first call is
         // used.
         fun get(mall: Mall, dateFormat: String): Api {
-            if (api2 == null) {
+            if (datePatternApi == null) {
                 val interceptor = HttpLoggingInterceptor()
                 interceptor.level = HttpLoggingInterceptor.Level.BASIC
                 val client = OkHttpClient().newBuilder()
@@ -633,7 +633,7 @@ interface Api {
                 val gson = GsonBuilder()
                     .setFieldNamingStrategy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                     .setDateFormat(dateFormat).create()
-                api2 = Retrofit.Builder()
+                datePatternApi = Retrofit.Builder()
                     .client(client)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson))
@@ -641,7 +641,7 @@ interface Api {
                     .build()
                     .create(Api::class.java)
             }
-            return api2!!
+            return datePatternApi!!
         }
 
         // A null dateFormat falls back to the same pattern as get(mall). Only the first call's
@@ -671,9 +671,7 @@ interface Api {
         }
 
         fun get(): Api {
-            if (api3 == null) {
-                val interceptor = HttpLoggingInterceptor()
-                interceptor.level = HttpLoggingInterceptor.Level.BODY
+            if (rawApi == null) {
                 val client = OkHttpClient().newBuilder()
                     .connectTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
@@ -683,19 +681,17 @@ interface Api {
                 // this instance, such as the ResponseBody returned by loadMapLogo. Methods
                 // returning beans fail when first invoked here. With @Url, the absolute URL
                 // replaces this base URL.
-                api3 = Retrofit.Builder()
+                rawApi = Retrofit.Builder()
                     .client(client)
                     .baseUrl("https://retail-app.example")
                     .build()
                     .create(Api::class.java)
             }
-            return api3!!
+            return rawApi!!
         }
 
         fun get4User(mall: Mall): Api {
-            if (api4 == null) {
-                val interceptor = HttpLoggingInterceptor()
-                interceptor.level = HttpLoggingInterceptor.Level.BODY
+            if (userApi == null) {
                 val client = OkHttpClient().newBuilder()
                     .connectTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
@@ -706,7 +702,7 @@ interface Api {
                 val gson = GsonBuilder()
                     .setFieldNamingStrategy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                     .setDateFormat("yyyy-MM-dd").create()
-                api4 = Retrofit.Builder()
+                userApi = Retrofit.Builder()
                     .client(client)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson))
@@ -714,7 +710,7 @@ interface Api {
                     .build()
                     .create(Api::class.java)
             }
-            return api4!!
+            return userApi!!
         }
 
         private fun getUnsafeOkHttpClient(): OkHttpClient.Builder {

@@ -8,7 +8,7 @@ class ParamsBuilder(apiKey: String) {
     /**
      * Call before vals(), which throws while names is unset.
      */
-    fun names(vararg nams: String) = also { names = nams }
+    fun names(vararg names: String) = also { this.names = names }
 
     // "mall_id" is skipped only for -1; other names are skipped when their value is null
     fun vals(vararg vals: Any?) = also {
