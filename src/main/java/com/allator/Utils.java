@@ -101,7 +101,7 @@ public final class Utils {
         }
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(event.id));
-        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, event.name);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, event.label);
         firebaseAnalytics.logEvent(event.name(), bundle);
     }
 

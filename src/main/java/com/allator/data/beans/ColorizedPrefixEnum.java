@@ -14,11 +14,11 @@ public enum ColorizedPrefixEnum {
     }
 
     /**
-     * Prefix match, so "p12" and "elv3" both return true. cat must be non-null.
+     * Prefix match, so "p12" and "elv3" both return true. mapcode must be non-null.
      */
-    public static boolean contains(String cat) {
-        for (ColorizedPrefixEnum rt : ColorizedPrefixEnum.values()) {
-            if (cat.startsWith(rt.getVal()))
+    public static boolean contains(String mapcode) {
+        for (ColorizedPrefixEnum prefix : ColorizedPrefixEnum.values()) {
+            if (mapcode.startsWith(prefix.getVal()))
                 return true;
         }
         return false;

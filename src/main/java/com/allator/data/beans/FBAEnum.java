@@ -1,8 +1,8 @@
 package com.allator.data.beans;
 
 /**
- * id is set by hand and is not the ordinal: REG has ordinal 0 but id 1. The field name holds the
- * Russian label, while name() still returns "REG".
+ * id is set by hand and is not the ordinal: REG has ordinal 0 but id 1. The field label holds the
+ * Russian label, while name() returns "REG".
  */
 public enum FBAEnum {
     REG(1, "Регистрация"),
@@ -26,10 +26,10 @@ public enum FBAEnum {
     INVITE(19, "Пригласи друга");
 
     public int id;
-    public String name;
+    public String label;
 
-    FBAEnum(int id, String name) {
+    FBAEnum(int id, String label) {
         this.id = id;
-        this.name = name;
+        this.label = label;
     }
 }
