@@ -31,6 +31,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.allator.R;
 import com.allator.Utils;
+import com.allator.data.beans.Bonus;
 import com.allator.data.beans.BonusDetails;
 import com.allator.data.beans.BonusResult;
 import com.allator.data.beans.BonusTransaction;
@@ -394,7 +395,7 @@ public class BonusDetailsFragment extends BaseFragment {
                         parentActivity.showProgress();
                         // Type id 3 goes to the lucky flow instead of a direct request. Its
                         // outcome arrives as a LOAD_FORTUNE event.
-                        if( bonusDetails.getBonusTypeId() == 3 ) { //Фортуна
+                        if( bonusDetails.getBonusTypeId() == Bonus.TYPE_LUCKY_BUTTON ) { //Фортуна
                             vmBonus.loadLuckyBonus("1.0.42");
                         } else
                             vmBonus.requestBonus(bonusDetails.getId());

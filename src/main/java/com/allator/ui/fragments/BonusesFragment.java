@@ -109,7 +109,7 @@ public class BonusesFragment extends BottomNavFragment {
                 if (resultData == null) {
                     Bonus bonus = filteredList.get(place);
                     // Type 3 is the same type that marks the lucky bonus, and it needs sign-in.
-                    if (UserInfo.AUTH_KEY == null && bonus.getBonusTypeId() == 3) {
+                    if (UserInfo.AUTH_KEY == null && bonus.getBonusTypeId() == Bonus.TYPE_LUCKY_BUTTON) {
                         navController.navigate(R.id.unauthorizedFragment);
                     } else {
                         Bundle bundle = new Bundle();
@@ -189,7 +189,7 @@ public class BonusesFragment extends BottomNavFragment {
                 filteredList.clear();
                 if (bonuses != null) {
                     for (Bonus bonus : bonuses) {
-                        if (bonus.getBonusTypeId() == 3) {
+                        if (bonus.getBonusTypeId() == Bonus.TYPE_LUCKY_BUTTON) {
                             textViewLucky.setVisibility(View.VISIBLE);
                             lucky = bonus;
                         }

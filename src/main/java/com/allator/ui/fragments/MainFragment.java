@@ -147,7 +147,7 @@ public class MainFragment extends BottomNavFragment {
                         Bonus bonus = bonusList.get(resultCode);
                         // Bonuses of type 3 need a signed-in user. Without AUTH_KEY the user goes
                         // to the unauthorized screen.
-                        if (UserInfo.AUTH_KEY == null && bonus.getBonusTypeId() == 3) {
+                        if (UserInfo.AUTH_KEY == null && bonus.getBonusTypeId() == Bonus.TYPE_LUCKY_BUTTON) {
                             navController.navigate(R.id.unauthorizedFragment);
                         } else {
                             Bundle bundle = new Bundle();
@@ -293,7 +293,7 @@ public class MainFragment extends BottomNavFragment {
                     for (Bonus bonus : bonuses) {
                         // lucky ends up as the last type-3 bonus in the full list, including ones
                         // beyond the first ten.
-                        if (bonus.getBonusTypeId() == 3) {
+                        if (bonus.getBonusTypeId() == Bonus.TYPE_LUCKY_BUTTON) {
                             lucky = bonus;
                             textViewLucky.setVisibility(View.VISIBLE);
                         }
