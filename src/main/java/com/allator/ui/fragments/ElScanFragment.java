@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -45,8 +44,6 @@ import io.appmetrica.analytics.AppMetrica;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,8 +70,7 @@ public class ElScanFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View v;
-        v = inflater.inflate(R.layout.fragment_el_receipt, container, false);
+        View v = inflater.inflate(R.layout.fragment_el_receipt, container, false);
         unbinder = ButterKnife.bind(this, v);
         EventBus.getDefault().post(new BaseEvent(EventEnum.HIDE_NAVBAR));
         Bundle b = new Bundle();
@@ -84,11 +80,6 @@ public class ElScanFragment extends BaseFragment {
             navController.navigate(R.id.unauthorizedFragment, b);
         } else {
             vmTrans = new ViewModelProvider(this).get(VmTransactions.class);
-            List<BarcodeFormat> hints = new ArrayList<>();
-            hints.add(BarcodeFormat.QR_CODE);
-            hints.add(BarcodeFormat.AZTEC);
-            hints.add(BarcodeFormat.DATA_MATRIX);
-            hints.add(BarcodeFormat.MAXICODE);
         }
 
         // The illustration is loaded in both branches.
@@ -164,13 +155,13 @@ public class ElScanFragment extends BaseFragment {
                 bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(),
                 intArray);
-        BinaryBitmap bitmap2 = new BinaryBitmap(
+        BinaryBitmap binaryBitmap = new BinaryBitmap(
                 new HybridBinarizer(source));
         // With no hints, MultiFormatReader tries every format it supports. If no code is found,
         // decode throws, and QR stays null.
         Reader reader = new MultiFormatReader();
         try {
-            Result result = reader.decode(bitmap2);
+            Result result = reader.decode(binaryBitmap);
             QR = result.getText();
             Log.i(TAG, result.getText());
             Log.i(TAG, result.getBarcodeFormat().toString());
@@ -274,10 +265,7 @@ public class ElScanFragment extends BaseFragment {
                 Log.e(TAG, e.getMessage(), e);
                 parentActivity.showError(e.getMessage(), true);
             }
-            Intent intent = null;
-
-            intent = new Intent();
-            intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
             intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
@@ -314,9 +302,7 @@ public class ElScanFragment extends BaseFragment {
 
     private Uri getPickImageResultUri(Intent data) {
         // The URI of the image the user picked.
-        Uri imageUri = data.getData();
-
-        return imageUri;
+        return data.getData();
 
     }
 

@@ -59,7 +59,6 @@ public class MapSimpleFragment extends Fragment {
     View root = inflater.inflate(R.layout.fragment_map_simple, container, false);
     unbinder = ButterKnife.bind(this, root);
     parentActivity = (BaseActivity) getActivity();
-    parentActivity = (BaseActivity) getActivity();
     scaleDetector = new ScaleGestureDetector(parentActivity, new ScaleListener());
     gestureDetector = new GestureDetector(parentActivity, new ScrollTapListener());
 
