@@ -106,7 +106,7 @@ public class MapView extends View {
         }
 
         markerWidth = (int) getResources().getDimension(R.dimen.route_marker_width);
-        markerHeigth = (int) getResources().getDimension(R.dimen.route_marker_height);
+        markerHeight = (int) getResources().getDimension(R.dimen.route_marker_height);
 
         overlayWidth = (int) getResources().getDimension(R.dimen.overlay_width);
         overlayHeight = (int) getResources().getDimension(R.dimen.overlay_height);
@@ -428,9 +428,9 @@ public class MapView extends View {
         final Rect srcRectA = new Rect(0, 0, bitmapA.getWidth(), bitmapA.getHeight());
         final Rect srcRectB = new Rect(0, 0, bitmapB.getWidth(), bitmapB.getHeight());
         // Markers are anchored at their bottom centre on the route point. With markerWidth 40 and
-        // markerHeigth 60 at (100, 200), the box starts at (80, 140).
-        RectF dstRectA = Utils.calcDstRect(routeStart.getX()-markerWidth*0.5f, routeStart.getY()-markerHeigth, markerWidth, markerHeigth,reverseMatrix);
-        RectF dstRectB = Utils.calcDstRect(routeEnd.getX()-markerWidth*0.5f, routeEnd.getY()-markerHeigth, markerWidth, markerHeigth, reverseMatrix);
+        // markerHeight 60 at (100, 200), the box starts at (80, 140).
+        RectF dstRectA = Utils.calcDstRect(routeStart.getX()-markerWidth*0.5f, routeStart.getY()-markerHeight, markerWidth, markerHeight,reverseMatrix);
+        RectF dstRectB = Utils.calcDstRect(routeEnd.getX()-markerWidth*0.5f, routeEnd.getY()-markerHeight, markerWidth, markerHeight, reverseMatrix);
         canvas.drawBitmap(bitmapA,srcRectA, dstRectA, routeTerminalPaint);
         canvas.drawBitmap(bitmapB, srcRectB, dstRectB, routeTerminalPaint);
     }
@@ -458,7 +458,7 @@ public class MapView extends View {
             }
             int dx = (int) (markerWidth * 0.5);
             final Rect srcRectPin = new Rect(0, 0, bitmapPin.getWidth(), bitmapPin.getHeight());
-            RectF dstRectPin = Utils.calcDstRectPin(pin.getX() - dx, pin.getY() - markerHeigth, markerWidth, markerHeigth, reverseMatrix);
+            RectF dstRectPin = Utils.calcDstRectPin(pin.getX() - dx, pin.getY() - markerHeight, markerWidth, markerHeight, reverseMatrix);
             canvas.drawBitmap(bitmapPin, srcRectPin, dstRectPin, routeTerminalPaint);
         }
     }
@@ -777,13 +777,13 @@ public class MapView extends View {
         return point;
     }
 
-    public float[] applyMartix(float x, float y) {
+    public float[] applyMatrix(float x, float y) {
         float[] coords = new float[]{x,y};
         mMatrix.mapPoints(coords);
         return coords;
     }
 
-     public float[] applyInvertMartix(float x, float y) {
+     public float[] applyInvertMatrix(float x, float y) {
         float[] coords = new float[]{x,y};
         Matrix invMatrix = new Matrix();
         mMatrix.invert(invMatrix);
@@ -948,7 +948,7 @@ public class MapView extends View {
     public boolean isRouteAnimationRunning() {
         return animatorSet!=null && animatorSet.isRunning();
     }
-    private int markerWidth,markerHeigth;
+    private int markerWidth,markerHeight;
     private int overlayWidth,overlayHeight;
 
     private static class Bubble {
@@ -982,7 +982,7 @@ public class MapView extends View {
             bubbleRect= new RectF();
 
             paint.getTextBounds(title,0,title.length(),textRect);
-            float charHeigth = textRect.height();
+            float charHeight = textRect.height();
 
             boolean multiLine = title.indexOf(" ")>0;
             int width = (int) (multiLine?textRect.width()*0.6:textRect.width()*1.2);
@@ -993,11 +993,11 @@ public class MapView extends View {
 
             bubbleRect.offsetTo((int)rect.centerX(),(int)rect.centerY()+dy);
             float dx= staticLayout.getWidth()*0.6f;
-            bubbleRect.inset(-dx,-charHeigth*lineCount*0.75f);
+            bubbleRect.inset(-dx,-charHeight*lineCount*0.75f);
             canvas.drawRoundRect(bubbleRect, 15f, 15f, bubblePaint);
             canvas.save();
             dx=bubbleRect.left+width*0.6f;
-            dy=bubbleRect.centerY()-charHeigth*lineCount*0.6f;
+            dy=bubbleRect.centerY()-charHeight*lineCount*0.6f;
             canvas.translate(dx,dy);
             staticLayout.draw(canvas);
             canvas.restore();

@@ -76,7 +76,7 @@ public class MapView2 extends View {
     private Bitmap bitmapB;
 
     private int markerWidth;
-    private int markerHeigth;
+    private int markerHeight;
     private int overlayWidth, overlayHeight;
 
     private MPoint left, right, top, bottom;
@@ -123,7 +123,7 @@ public class MapView2 extends View {
         }
 
         this.markerWidth = (int) getResources().getDimension(R.dimen.route_marker_width);
-        this.markerHeigth = (int) getResources().getDimension(R.dimen.route_marker_height);
+        this.markerHeight = (int) getResources().getDimension(R.dimen.route_marker_height);
         this.overlayWidth = (int) getResources().getDimension(R.dimen.overlay_width);
         this.overlayHeight = (int) getResources().getDimension(R.dimen.overlay_height);
 
@@ -459,11 +459,11 @@ public class MapView2 extends View {
             Rect aSrc = new Rect(0, 0, bitmapA.getWidth(), bitmapA.getHeight());
             Rect bSrc = new Rect(0, 0, bitmapB.getWidth(), bitmapB.getHeight());
             RectF aDst = Utils.calcDstRect(startPoint.getX() - markerWidth * 0.5f,
-                    startPoint.getY() - markerHeigth,
-                    markerWidth, markerHeigth, matrix);
+                    startPoint.getY() - markerHeight,
+                    markerWidth, markerHeight, matrix);
             RectF bDst = Utils.calcDstRect(endPoint.getX() - markerWidth * 0.5f,
-                    endPoint.getY() - markerHeigth,
-                    markerWidth, markerHeigth, matrix);
+                    endPoint.getY() - markerHeight,
+                    markerWidth, markerHeight, matrix);
             canvas.drawBitmap(bitmapA, aSrc, aDst, routeTerminalPaint);
             canvas.drawBitmap(bitmapB, bSrc, bDst, routeTerminalPaint);
         }
@@ -493,8 +493,8 @@ public class MapView2 extends View {
             int markerWidth = (int) (this.markerWidth * 0.5);
             Rect src = new Rect(0, 0, bitmapPin.getWidth(), bitmapPin.getHeight());
 
-            RectF dst = Utils.calcDstRectPin(pin.getX() - markerWidth, pin.getY() - markerHeigth,
-                    this.markerWidth, markerHeigth, matrix);
+            RectF dst = Utils.calcDstRectPin(pin.getX() - markerWidth, pin.getY() - markerHeight,
+                    this.markerWidth, markerHeight, matrix);
             canvas.drawBitmap(bitmapPin, src, dst, routeTerminalPaint);
         }
     }
@@ -838,13 +838,13 @@ public class MapView2 extends View {
         return res;
     }
 
-    public float[] applyMartix(float x, float y) {
+    public float[] applyMatrix(float x, float y) {
         float pts[] = {x, y};
         mMatrix.mapPoints(pts);
         return pts;
     }
 
-    public float[] applyInvertMartix(float x, float y) {
+    public float[] applyInvertMatrix(float x, float y) {
         float pts[] = {x, y};
         Matrix matrix = new Matrix();
         mMatrix.invert(matrix);

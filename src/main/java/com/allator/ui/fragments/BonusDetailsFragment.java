@@ -485,7 +485,7 @@ public class BonusDetailsFragment extends BaseFragment {
         act = ACT.ACTIVATED;
 
         SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy 'в' HH:mm");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss");
+        SimpleDateFormat clockFormat = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss");
 
         TransitionManager.beginDelayedTransition((ViewGroup) layoutTitle );
 
@@ -496,7 +496,7 @@ public class BonusDetailsFragment extends BaseFragment {
         layoutVercode.setVisibility( View.VISIBLE );
         textViewVercode.setText( transactionNum + "" );
         textViewActivatedDate.setText( format.format( transaction != null && transaction.getActivatedTime() != null ? transaction.getActivatedTime() : new Date() ) );
-        textViewTime.setText( sdf2.format( new Date() ) );
+        textViewTime.setText( clockFormat.format( new Date() ) );
 
         textViewPlaceTitle2.setText( bonusDetails.getPlaceTitle() );
 
@@ -609,7 +609,7 @@ public class BonusDetailsFragment extends BaseFragment {
                     public void run() {
 
                         if( isVisible() )
-                            textViewTime.setText(sdf2.format(date));
+                            textViewTime.setText(clockFormat.format(date));
                     }
                 });
             }

@@ -100,14 +100,14 @@ public class BonusesFragment extends BottomNavFragment {
         // by notifyDataSetChanged.
         bonusesAdapter = new BonusesAdapter(filteredList, new ResultReceiver(mHandler) {
             @Override
-            protected void onReceiveResult(int place, Bundle resultData) {
+            protected void onReceiveResult(int position, Bundle resultData) {
                 Utils.sendFAMessage(parentActivity.mFirebaseAnalytics, FBAEnum.CLICK_BONUS);
                 // The scroll offset is saved before navigating, and the one-shot layout listener
                 // below restores it when this view is created again.
                 Utils.storeInt(getContext(), "bPosition", scrollView.getScrollY());
 
                 if (resultData == null) {
-                    Bonus bonus = filteredList.get(place);
+                    Bonus bonus = filteredList.get(position);
                     // Type 3 is the same type that marks the lucky bonus, and it needs sign-in.
                     if (UserInfo.AUTH_KEY == null && bonus.getBonusTypeId() == Bonus.TYPE_LUCKY_BUTTON) {
                         navController.navigate(R.id.unauthorizedFragment);
@@ -122,9 +122,9 @@ public class BonusesFragment extends BottomNavFragment {
                     // The observer is attached before loadPlace, so navigation happens when the
                     // place arrives. It is tied to the view lifecycle, so it stops once the view
                     // is destroyed.
-                    vmPlaces.getPlaceLife().observe(getViewLifecycleOwner(), place1 -> {
+                    vmPlaces.getPlaceLife().observe(getViewLifecycleOwner(), place -> {
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable("place", place1);
+                        bundle.putParcelable("place", place);
                         bundle.putBoolean("fromMap", false);
                         navController.navigate(R.id.placeDetailsFragment, bundle);
                     });

@@ -198,9 +198,9 @@ public class CinemaDetailsFragment extends BaseFragment {
 
             // sdate is split on commas. An empty string yields no tokens and takes the else
             // branch.
-            StringTokenizer tokenizer1 = new StringTokenizer(sdate, ",");
-            while (tokenizer1.hasMoreTokens()) {
-                list.add(tokenizer1.nextToken());
+            StringTokenizer tokenizer = new StringTokenizer(sdate, ",");
+            while (tokenizer.hasMoreTokens()) {
+                list.add(tokenizer.nextToken());
             }
 
             if (list.size() > 0) {

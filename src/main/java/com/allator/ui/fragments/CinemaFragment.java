@@ -86,14 +86,14 @@ public class CinemaFragment extends BaseFragment {
             @Override
             public void onGlobalLayout() {
 
-                int SPL = Utils.loadInt(getContext(), "cPosition");
+                int savedScrollY = Utils.loadInt(getContext(), "cPosition");
                 // The scroll runs 500 ms later. isVisible() skips it if the fragment is no longer
                 // shown by then.
                 scrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (isVisible())
-                            scrollView.smoothScrollTo(0, SPL);
+                            scrollView.smoothScrollTo(0, savedScrollY);
                     }
                 }, 500);
                 scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -214,12 +214,12 @@ public class FeedbackFragment extends BaseFragment {
 
     @OnClick(R.id.buttonSend)
     public void sendFeed() {
-        String anEmail = editTextEmail.getText().toString();
-        String anMsg = editTextMessage.getText().toString();
+        String email = editTextEmail.getText().toString();
+        String message = editTextMessage.getText().toString();
         // Only emptiness is checked, email first; the email text is not validated further.
-        if (anEmail.length() == 0) {
+        if (email.length() == 0) {
             parentActivity.showMessage(getString(R.string.attention), getString(R.string.feedback_email_empty));
-        } else if (anMsg.length() == 0) {
+        } else if (message.length() == 0) {
             parentActivity.showMessage(getString(R.string.attention), getString(R.string.feedback_message_empty));
         } else {
             parentActivity.showProgress();
@@ -228,7 +228,7 @@ public class FeedbackFragment extends BaseFragment {
             try {
                 // With no images, null is passed rather than an empty list.
                 if (uriList.size() == 0)
-                    vmUser.sendFeedBack(userInfo, 0, selectedFeedTypeId, anMsg, anEmail, null);
+                    vmUser.sendFeedBack(userInfo, 0, selectedFeedTypeId, message, email, null);
                 else {
                     // Streams are opened in uriList order and handed over still open. If any one
                     // fails to open, nothing is sent and the user is told.
@@ -248,7 +248,7 @@ public class FeedbackFragment extends BaseFragment {
                         }
                         throw e;
                     }
-                    vmUser.sendFeedBack(userInfo, 0, selectedFeedTypeId, anMsg, anEmail, streamList);
+                    vmUser.sendFeedBack(userInfo, 0, selectedFeedTypeId, message, email, streamList);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

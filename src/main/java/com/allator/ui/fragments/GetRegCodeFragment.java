@@ -87,10 +87,10 @@ public class GetRegCodeFragment extends BaseFragment {
                 VmUser vmUser = new ViewModelProvider(this).get(VmUser.class);
                 // The request hash is the hex SHA-256 of the decimal number followed by the salt
                 // string. For example, 9123456789 gives the digest of "9123456789" plus the salt.
-                String dt = msisdn + getString(R.string.salt);
+                String hashInput = msisdn + getString(R.string.salt);
 
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
-                byte[] encodedhash = digest.digest(dt.getBytes(StandardCharsets.UTF_8));
+                byte[] encodedhash = digest.digest(hashInput.getBytes(StandardCharsets.UTF_8));
                 String hash = Utils.bytesToHex(encodedhash);
                 vmUser.appregister(msisdn, null, hash, 0);
             } catch (Exception e) {

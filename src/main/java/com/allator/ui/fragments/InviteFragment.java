@@ -232,10 +232,10 @@ public class InviteFragment extends BaseFragment {
      */
     @SuppressLint("Range")
     @Override
-    public void onActivityResult(int rc, int rs, Intent intent) {
-        super.onActivityResult(rc,rs,intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode,resultCode,intent);
         // A cancelled pick or any other request code is ignored.
-        if (rc == 57 && rs == Activity.RESULT_OK) {
+        if (requestCode == 57 && resultCode == Activity.RESULT_OK) {
             List<String> phonesList = new ArrayList<>();
             Uri contactUri = intent.getData();
             Cursor cursor = getContext().getContentResolver().query(contactUri, null, null, null, null);

@@ -158,10 +158,10 @@ public class MainFragment extends BottomNavFragment {
                         // Observed before loadPlace so the loaded place is not missed. Navigation
                         // happens once the place arrives.
                         vmPlaces.getPlaceLife().observe(getViewLifecycleOwner(), place -> {
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putParcelable("place", place);
-                            bundle1.putBoolean("fromMap", false);
-                            navController.navigate(R.id.placeDetailsFragment, bundle1);
+                            Bundle bundle = new Bundle();
+                            bundle.putParcelable("place", place);
+                            bundle.putBoolean("fromMap", false);
+                            navController.navigate(R.id.placeDetailsFragment, bundle);
                         });
                         String placeId = resultData.getString("place");
                         vmPlaces.loadPlace(placeId);
@@ -185,10 +185,10 @@ public class MainFragment extends BottomNavFragment {
                         navController.navigate(R.id.offerDetailsFragment, bundle);
                     } else {
                         vmPlaces.getPlaceLife().observe(getViewLifecycleOwner(), place -> {
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putParcelable("place", place);
-                            bundle1.putBoolean("fromMap", false);
-                            navController.navigate(R.id.placeDetailsFragment, bundle1);
+                            Bundle bundle = new Bundle();
+                            bundle.putParcelable("place", place);
+                            bundle.putBoolean("fromMap", false);
+                            navController.navigate(R.id.placeDetailsFragment, bundle);
                         });
                         String placeId = resultData.getString("place");
                         vmPlaces.loadPlace(placeId);
@@ -401,10 +401,10 @@ public class MainFragment extends BottomNavFragment {
             }
         });
         vmMain.getPlaceLife().observe(getViewLifecycleOwner(), place -> {
-            Bundle bundle1 = new Bundle();
-            bundle1.putParcelable("place", place);
-            bundle1.putBoolean("fromMap", false);
-            navController.navigate(R.id.placeDetailsFragment, bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("place", place);
+            bundle.putBoolean("fromMap", false);
+            navController.navigate(R.id.placeDetailsFragment, bundle);
         });
 
         // Loading waits for the activity's start state. After READY or DONE the started flag is
@@ -525,9 +525,9 @@ public class MainFragment extends BottomNavFragment {
             navController.navigate(R.id.unauthorizedFragment);
         } else {
             if (lucky != null) {
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("bonusId", lucky.getId());
-                navController.navigate(R.id.bonusDetailsFragment, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putInt("bonusId", lucky.getId());
+                navController.navigate(R.id.bonusDetailsFragment, bundle);
             }
         }
     }

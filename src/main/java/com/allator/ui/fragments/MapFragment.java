@@ -32,7 +32,6 @@ import com.allator.data.beans.ColorizedPrefixEnum;
 import com.allator.data.beans.FBAEnum;
 import com.allator.data.beans.Place;
 import com.allator.data.beans.PlaceMap;
-import com.allator.data.beans.Point;
 import com.allator.data.beans.RoutePoint;
 import com.allator.data.beans.Status;
 import com.allator.data.events.BaseEvent;
@@ -233,10 +232,10 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
                 // The first path point of the current leg is mapped to screen coordinates and the
                 // map is moved by its offset from the view centre, e.g. a point at (700, 500) in a
                 // 1000x800 view gives dx=200, dy=100.
-                float[] x = {((Point) currentPoint.getPathList().get(0)).getX(), ((Point) currentPoint.getPathList().get(0)).getY()};
-                x = mapView.applyMartix(x[0], x[1]);
-                float dx = x[0] - mapView.getWidth() * 0.5f;
-                float dy = x[1] - mapView.getHeight() * 0.5f;
+                float[] screenPoint = {currentPoint.getPathList().get(0).getX(), currentPoint.getPathList().get(0).getY()};
+                screenPoint = mapView.applyMatrix(screenPoint[0], screenPoint[1]);
+                float dx = screenPoint[0] - mapView.getWidth() * 0.5f;
+                float dy = screenPoint[1] - mapView.getHeight() * 0.5f;
                 mapView.setMove(dx, dy);
                 // The tapped shop is coloured first, then the leg's start and end only when their
                 // codes carry a known colour prefix.
@@ -267,8 +266,8 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
             case GET_ROUTE_PLACE: {
                 Utils.sendFAMessage(parentActivity.mFirebaseAnalytics, FBAEnum.MAP_SEARCH);
                 Place place = dataEvent.getBundle().getParcelable("place");
-                boolean trigger = dataEvent.getBundle().getBoolean("searchOnMap");
-                if (trigger) {
+                boolean searchOnMap = dataEvent.getBundle().getBoolean("searchOnMap");
+                if (searchOnMap) {
                     stateHandler.setCurrentPlace(place);
                     floor = place.getFloor();
                     vmCommon.loadMap(floor, false);
