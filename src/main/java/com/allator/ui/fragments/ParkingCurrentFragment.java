@@ -81,8 +81,8 @@ public class ParkingCurrentFragment extends BaseFragment {
                         // isVisible() is false once the view is hidden or destroyed, so a tick
                         // posted earlier skips the unbound textViewTime.
                         if (isVisible()) {
-                            Date now = new Date(System.currentTimeMillis() - start);
-                            String strTime = sdfTime.format(now);
+                            Date elapsed = new Date(System.currentTimeMillis() - start);
+                            String strTime = sdfTime.format(elapsed);
                             textViewTime.setText(strTime);
                         }
                     }

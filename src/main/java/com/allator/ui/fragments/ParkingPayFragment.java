@@ -86,7 +86,7 @@ public class ParkingPayFragment extends BaseFragment {
      * a checkout activity) do not launch another payment.
      */
     private boolean manual = false;
-    private ServiceData data;
+    private ServiceData serviceData;
 
     @Nullable
     @Override
@@ -120,10 +120,10 @@ public class ParkingPayFragment extends BaseFragment {
         UserInfo userInfo = vmCommon.loadUserLocal();
         textViewMark.setText(userInfo.getBalance() + "");
 
-        data = vmCommon.loadServiceDataLocal();
+        serviceData = vmCommon.loadServiceDataLocal();
         // Card payment is offered only when the service data reports YooKassa enabled as exactly
         // 1.
-        if (data.getYookassaEnabled() != 1) {
+        if (serviceData.getYookassaEnabled() != 1) {
             textViewPayMoney.setVisibility(View.GONE);
         }
 
@@ -173,8 +173,8 @@ public class ParkingPayFragment extends BaseFragment {
                 new Amount(new BigDecimal(cost.getAmount() / 100), Currency.getInstance("RUB")),
                 "Парковка",
                 "Парковка в ТЦ Примерный ",
-                data.getYookassaKey(),
-                data.getYookassaShopId() + "",
+                serviceData.getYookassaKey(),
+                serviceData.getYookassaShopId() + "",
                 SavePaymentMethod.OFF,
                 paymentMethodTypes
         );
@@ -215,7 +215,6 @@ public class ParkingPayFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Only a successful tokenization sends a payment. The raw amount, not divided by 100, goes
         // to the server, along with the start time and the current time as "yyyy-MM-dd HH:mm:ss".
-        // Here data is the result intent, not the service data field.
         if (requestCode == REQUEST_CODE_TOKENIZE && resultCode == Activity.RESULT_OK) {
             TokenizationResult result = Checkout.createTokenizationResult(data);
             parentActivity.showProgress();

@@ -103,15 +103,15 @@ public class ParkingScanFragment extends BaseFragment implements ZXingScannerVie
         // Stopping the preview keeps the same barcode from being reported again while this one is
         // handled.
         mScannerView.stopCameraPreview();
-        String res = rawResult.getText();
+        String ticket = rawResult.getText();
         // Only 18-character codes count as tickets. Anything else resumes scanning, while a valid
         // code leaves the preview stopped.
-        if (res != null && res.length() == 18) {
-            Log.i(TAG, "----- ticket------   " + res);
-            Utils.storeString(requireContext(), "ticket", res);
+        if (ticket != null && ticket.length() == 18) {
+            Log.i(TAG, "----- ticket------   " + ticket);
+            Utils.storeString(requireContext(), "ticket", ticket);
         } else {
             mScannerView.resumeCameraPreview(this);
-            Log.i(TAG, "----- wrong ticket------   " + res);
+            Log.i(TAG, "----- wrong ticket------   " + ticket);
         }
     }
 

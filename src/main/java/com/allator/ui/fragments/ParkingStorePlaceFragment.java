@@ -21,7 +21,6 @@ import com.allator.R;
 import com.allator.Utils;
 import com.allator.ui.components.GlideApp;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +29,7 @@ import java.util.List;
  * stored, the same button removes it instead.
  */
 public class ParkingStorePlaceFragment extends BaseFragment {
-    private final static String TAG = ParkingStoreNumFragment.class.getName();
+    private final static String TAG = ParkingStorePlaceFragment.class.getName();
 
     @BindView(R.id.imageViewTitle)
     ImageView imageViewTitle;
@@ -72,8 +71,6 @@ public class ParkingStorePlaceFragment extends BaseFragment {
     private NavController navController;
     private Unbinder unbinder;
 
-    private SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMMM в HH:mm");
-    private SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -76,8 +76,8 @@ public class PlaceCatsFragment extends BaseFragment {
             }
         });
 
-        LinearLayoutManager llmm = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        recyclerViewCats.setLayoutManager(llmm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        recyclerViewCats.setLayoutManager(layoutManager);
         recyclerViewCats.setAdapter(catsAdapter);
 
         return v;

@@ -69,9 +69,9 @@ public class PlaceOffersFragment extends BaseFragment {
                     bundle_offerDetails.putInt("offerId", offersList.get(resultCode).getId());
                     navController.navigate(R.id.offerDetailsFragment, bundle_offerDetails);
                 } else {
-                    // A non-null bundle carries a place id under "place". The place is loaded
+                    // A non-null bundle carries a place title under "place". The place is loaded
                     // first, and the details screen opens only once it arrives.
-                    String pid = resultData.getString("place");
+                    String placeTitle = resultData.getString("place");
                     VmPlaces vmPlaces = new ViewModelProvider(PlaceOffersFragment.this).get(VmPlaces.class);
                     // This observer is bound to the view lifecycle, so it stops receiving places
                     // once the view is destroyed.
@@ -81,7 +81,7 @@ public class PlaceOffersFragment extends BaseFragment {
                         b.putBoolean("fromMap", false);
                         navController.navigate(R.id.placeDetailsFragment, b);
                     });
-                    vmPlaces.loadPlace(pid);
+                    vmPlaces.loadPlace(placeTitle);
                 }
             }
         });

@@ -97,11 +97,11 @@ public class PlacesFragment extends BottomNavFragment {
                     navController.navigate(R.id.placeDetailsFragment, bundle_placeDetails);
                 } else {
                     parentActivity.showProgress();
-                    Place pr = filtered.get(resultCode);
-                    if(pr.getFavorite() == 0) {
-                        vmPlaces.addUserFav(pr.getId(), resultCode);
+                    Place place = filtered.get(resultCode);
+                    if(place.getFavorite() == 0) {
+                        vmPlaces.addUserFav(place.getId(), resultCode);
                     } else {
-                        vmPlaces.addUserDisliked(pr.getId(), resultCode);
+                        vmPlaces.addUserDisliked(place.getId(), resultCode);
                     }
                 }
             }

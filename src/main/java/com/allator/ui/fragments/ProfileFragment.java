@@ -136,7 +136,7 @@ public class ProfileFragment extends BaseFragment {
     private Unbinder unbinder;
     private File mPhotoFile;
     private Uri outputFileUri;
-    private Bitmap rbitmap;
+    private Bitmap rotatedBitmap;
     private int rot;
     private String link;
 
@@ -338,9 +338,9 @@ public class ProfileFragment extends BaseFragment {
             }
         });
 
-        vmCommon.getDeleteLife().observe(getViewLifecycleOwner(), aBoolean -> {
+        vmCommon.getDeleteLife().observe(getViewLifecycleOwner(), deleted -> {
             // After deletion the stack is popped back to mainFragment, which itself stays.
-            if (aBoolean) navController.popBackStack(R.id.mainFragment, false);
+            if (deleted) navController.popBackStack(R.id.mainFragment, false);
         });
 
         vmCommon.getPushCountLife().observe(getViewLifecycleOwner(), count -> {
@@ -398,9 +398,9 @@ public class ProfileFragment extends BaseFragment {
                 String birth = resultData.getString("date");
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy");
                 try {
-                    Date parse = simpleDateFormat.parse(birth);
+                    Date birthDate = simpleDateFormat.parse(birth);
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(parse);
+                    calendar.setTime(birthDate);
                     spinnerDate.setText(String.format("%te %tB %tY", calendar, calendar, calendar));
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -444,13 +444,13 @@ public class ProfileFragment extends BaseFragment {
             if (outputFileUri != null) {
                 Bitmap thumbnail = Utils.getThumbnail(getContext(), outputFileUri, imageViewAvatar.getWidth());
                 rot = Utils.getOrientation(getContext(), outputFileUri);
-                rbitmap = TransformationUtils.rotateImage(thumbnail, rot);
+                rotatedBitmap = TransformationUtils.rotateImage(thumbnail, rot);
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
-                rbitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                 is = new ByteArrayInputStream(os.toByteArray());
                 // When rotation produced a new bitmap the source thumbnail is no longer needed.
-                // rbitmap itself is freed after the update answer in onEvent.
-                if (!rbitmap.equals(thumbnail)) thumbnail.recycle();
+                // rotatedBitmap itself is freed after the update answer in onEvent.
+                if (!rotatedBitmap.equals(thumbnail)) thumbnail.recycle();
             }
             parentActivity.showProgress();
             vmUser.updateUserInfo(userInfo, is);
@@ -550,8 +550,6 @@ public class ProfileFragment extends BaseFragment {
                 intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
                 allIntents.add(intent);
             }
-            Intent galleryIntent = new Intent();
-
             // Gallery choice through the document picker, limited to local images. It is offered
             // in the chooser alongside the camera apps.
             Intent intent = new Intent(
@@ -620,7 +618,7 @@ public class ProfileFragment extends BaseFragment {
                 init();
                 break;
             case UPDATE_ACCOUNT:
-                if (rbitmap != null) rbitmap.recycle();
+                if (rotatedBitmap != null) rotatedBitmap.recycle();
                 if (evt.isSuccess()) {
                     try {
                         // Persists that a save has succeeded. init uses this flag to switch the
@@ -697,13 +695,13 @@ public class ProfileFragment extends BaseFragment {
                     // Must accept the text written by the "%te %tB %tY" formats. On a parse
                     // failure the birthday is left unchanged, but the update below is still sent.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy");
-                    Date parse = null;
+                    Date birthDate = null;
                     try {
-                        parse = simpleDateFormat.parse(birth);
+                        birthDate = simpleDateFormat.parse(birth);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    if (parse != null) userInfo.setBirthday(parse);
+                    if (birthDate != null) userInfo.setBirthday(birthDate);
                     break;
                 case R.id.textViewSex:
                     // Reverse of the mapping in init. The position plus 1 gives the stored gender.

@@ -80,12 +80,12 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
 			mScannerView = new ZXingScannerView(getContext());
 			mScannerView.setResultHandler(this);
 			// Only 2D formats are decoded. Linear barcodes are ignored.
-			List<BarcodeFormat> ff = new ArrayList<>();
-			ff.add(BarcodeFormat.QR_CODE);
-			ff.add(BarcodeFormat.AZTEC);
-			ff.add(BarcodeFormat.DATA_MATRIX);
-			ff.add(BarcodeFormat.MAXICODE);
-			mScannerView.setFormats(ff);
+			List<BarcodeFormat> formats = new ArrayList<>();
+			formats.add(BarcodeFormat.QR_CODE);
+			formats.add(BarcodeFormat.AZTEC);
+			formats.add(BarcodeFormat.DATA_MATRIX);
+			formats.add(BarcodeFormat.MAXICODE);
+			mScannerView.setFormats(formats);
 			ViewGroup layout = view.findViewById(R.id.layoutScanner);
 			layout.addView(mScannerView);
 			// Runs after the scanner is attached to the layout. If the camera permission is

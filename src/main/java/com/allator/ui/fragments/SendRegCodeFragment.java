@@ -72,8 +72,8 @@ public class SendRegCodeFragment extends BaseFragment {
 		textViewInputCode.setText(String.format(getString(R.string.sms_sent_text), msisdn));
 		navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
 		vmUser = new ViewModelProvider(this).get(VmUser.class);
-		VmCommon vc = new ViewModelProvider(this).get(VmCommon.class);
-		vc.getSdLife().observe(getViewLifecycleOwner(), sd -> {
+		VmCommon vmCommon = new ViewModelProvider(this).get(VmCommon.class);
+		vmCommon.getSdLife().observe(getViewLifecycleOwner(), sd -> {
 			this.sd = sd;
 			String eulaLink = sd == null ? "" : sd.getRulesLink();
 			if (eulaLink != null && !eulaLink.startsWith("http")) {
@@ -90,9 +90,9 @@ public class SendRegCodeFragment extends BaseFragment {
 			tvConfirmEula.setText(Html.fromHtml(eulaText));
 			tvConfirmPd.setText(Html.fromHtml(pdText));
 		});
-		vc.loadServiceData();
-		cbSubscriptions.setOnCheckedChangeListener((compoundButton, b) -> {
-			if (!b) {
+		vmCommon.loadServiceData();
+		cbSubscriptions.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+			if (!isChecked) {
 				etEmail.setText("");
 			}
 		});

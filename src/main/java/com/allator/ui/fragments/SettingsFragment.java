@@ -135,16 +135,16 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()){
             // While the master is off a channel change is not recorded, but doSave below still
             // runs.
-            case R.id.switchEmail:if (this.mailingConfirm) this.email = b;break;
-            case R.id.switchPush:if (this.mailingConfirm) this.push = b;break;
-            case R.id.switchSMS:if (this.mailingConfirm) this.sms = b;break;
+            case R.id.switchEmail:if (this.mailingConfirm) this.email = isChecked;break;
+            case R.id.switchPush:if (this.mailingConfirm) this.push = isChecked;break;
+            case R.id.switchSMS:if (this.mailingConfirm) this.sms = isChecked;break;
             case R.id.switchSubscription: {
-                this.mailingConfirm = b;
-                if (!b) {
+                this.mailingConfirm = isChecked;
+                if (!isChecked) {
                     // Turning the master off clears all channels. setSwitchState updates their
                     // switches without calling back into this method.
                     this.email = this.push = this.sms = false;

@@ -25,9 +25,9 @@ public class TutorialFragment extends Fragment {
         ImageView imageView = view.findViewById(R.id.imageViewTut);
         // Arguments with "num" are required. For example, num 2 selects the drawable named tut2,
         // and getIdentifier returns 0 when no such drawable exists.
-        String resId="tut"+getArguments().getInt("num");
-        int id = getResources().getIdentifier(resId, "drawable", getContext().getPackageName());
-        Glide.with(this).load(id).into(imageView);
+        String resName="tut"+getArguments().getInt("num");
+        int resId = getResources().getIdentifier(resName, "drawable", getContext().getPackageName());
+        Glide.with(this).load(resId).into(imageView);
         return view;
     }
 }
