@@ -64,17 +64,17 @@ public class MapView extends View {
     private Path selectedPath;
     private List<Path> selectedPaths;
     /**
-     * Extreme outline points in map units. appl to appb hold the same points in screen pixels and
-     * are refreshed after every matrix change.
+     * Extreme outline points in map units. appLeft to appBottom hold the same points in screen
+     * pixels and are refreshed after every matrix change.
      */
     private GraphUtils.MPoint left;
     private GraphUtils.MPoint top;
     private GraphUtils.MPoint right;
     private GraphUtils.MPoint bottom;
-    private GraphUtils.MPoint appl;
-    private GraphUtils.MPoint appr;
-    private GraphUtils.MPoint appt;
-    private GraphUtils.MPoint appb;
+    private GraphUtils.MPoint appLeft;
+    private GraphUtils.MPoint appRight;
+    private GraphUtils.MPoint appTop;
+    private GraphUtils.MPoint appBottom;
     private float scale;
     private float dx,dy;
     private Point pin;
@@ -132,32 +132,32 @@ public class MapView extends View {
         top = new GraphUtils.MPoint();
         bottom = new GraphUtils.MPoint();
         // extreme points of the map outline, used to limit panning
-        float sumX=Float.MIN_VALUE;
-        float sumY=Float.MIN_VALUE;
-        float minSumX=Float.MAX_VALUE;
-        float minSumY=Float.MAX_VALUE;
+        float maxX=Float.MIN_VALUE;
+        float maxY=Float.MIN_VALUE;
+        float minX=Float.MAX_VALUE;
+        float minY=Float.MAX_VALUE;
         for(int i=0;i<floatArray.length/2;i++){
             float px = floatArray[i*2];
             float py = floatArray[i*2+1];
-            if(minSumX>px){
+            if(minX>px){
                 left.setX(px);
                 left.setY(py);
-                minSumX = px;
+                minX = px;
             }
-            if(minSumY>py){
+            if(minY>py){
                 top.setX(px);
                 top.setY(py);
-               minSumY = py;
+               minY = py;
             }
-            if(sumX<px){
+            if(maxX<px){
                 right.setX(px);
                 right.setY(py);
-                sumX = px;
+                maxX = px;
             }
-            if(sumY<py){
+            if(maxY<py){
                 bottom.setX(px);
                 bottom.setY(py);
-               sumY = py;
+               maxY = py;
             }
 
             borderPath.lineTo(px,py);
@@ -227,7 +227,7 @@ public class MapView extends View {
             }
         }
 
-        List<PlaceMap> palces = new ArrayList<>(map.getPlaces());
+        List<PlaceMap> places = new ArrayList<>(map.getPlaces());
 
         int i=0;
         // Index i ties placeBordersPathsList, pathRectsList, map.getPlaces() and regionsList
@@ -236,7 +236,7 @@ public class MapView extends View {
         for(Path path:placeBordersPathsList){
             RectF rect = pathRectsList.get(i);
             PlaceRegion region = new PlaceRegion();
-            PlaceMap placeMap = palces.get(i);
+            PlaceMap placeMap = places.get(i);
             region.setPlaceMap(placeMap);
             region.setPath(path);
             Region clip = new Region((int)rect.left,(int)rect.top,(int)rect.right,(int)rect.bottom);
@@ -561,10 +561,10 @@ public class MapView extends View {
     }
 
     private void applyMatrixToEdgePoints() {
-        appl = GraphUtils.MPoint.applyMatrix(mMatrix, left);
-        appr = GraphUtils.MPoint.applyMatrix(mMatrix, right);
-        appt = GraphUtils.MPoint.applyMatrix(mMatrix, top);
-        appb = GraphUtils.MPoint.applyMatrix(mMatrix, bottom);
+        appLeft = GraphUtils.MPoint.applyMatrix(mMatrix, left);
+        appRight = GraphUtils.MPoint.applyMatrix(mMatrix, right);
+        appTop = GraphUtils.MPoint.applyMatrix(mMatrix, top);
+        appBottom = GraphUtils.MPoint.applyMatrix(mMatrix, bottom);
     }
     /**
      * A move is refused if it would put the outline's leftmost point right of the screen width or
@@ -574,13 +574,12 @@ public class MapView extends View {
      */
     private  boolean isTranslateAllowed(float moveX,float moveY){
         boolean allowed = true;
-        if(appl!=null){
-            float dx,dy;
-            dx = appl.getX() -moveX;
-            dy=appr.getX() -moveX;
-            float dx_up = appt.getY() -moveY;
-            float dx_down = appb.getY() -moveY;
-            if(dx>screenRect.width()||dy<screenRect.left||dx_up>screenRect.height()||dx_down<screenRect.top){
+        if(appLeft!=null){
+            float leftX = appLeft.getX() -moveX;
+            float rightX = appRight.getX() -moveX;
+            float topY = appTop.getY() -moveY;
+            float bottomY = appBottom.getY() -moveY;
+            if(leftX>screenRect.width()||rightX<screenRect.left||topY>screenRect.height()||bottomY<screenRect.top){
                 allowed = false;
             }
 
@@ -588,7 +587,7 @@ public class MapView extends View {
         return allowed;
     }
     private  boolean isScaleAllowed(){
-        boolean allowed = (appl.getX()>screenRect.width())||(appr.getX()<screenRect.left)||(appt.getY()>screenRect.height())||(appb.getY()<screenRect.top)?false:true;
+        boolean allowed = (appLeft.getX()>screenRect.width())||(appRight.getX()<screenRect.left)||(appTop.getY()>screenRect.height())||(appBottom.getY()<screenRect.top)?false:true;
         return allowed;
     }
     private boolean fit =true;
@@ -1101,12 +1100,12 @@ public class MapView extends View {
      * Adds one bubble, with its title cut to 30 characters, for each region with this id. Repeated
      * calls add duplicates until clearBubbles, and nothing is redrawn here.
      */
-    public void showBubble(String buble,int id) {
+    public void showBubble(String title,int id) {
         for(PlaceRegion region: regionsList){
             if(region.getPlaceMap().getId()==id){
                 Rect rect = region.getBounds();
-                String title = buble.substring(0, Math.min(30,buble.length()));
-                Bubble bubble = new Bubble(rect,title,id);
+                String shortTitle = title.substring(0, Math.min(30,title.length()));
+                Bubble bubble = new Bubble(rect,shortTitle,id);
                 bubbles.add(bubble);
             }
         }

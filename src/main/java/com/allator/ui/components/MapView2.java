@@ -136,9 +136,9 @@ public class MapView2 extends View {
         float[] heightMapVertices = new float[positionDataSize];
         buffer.get(heightMapVertices);
 
-        float bfWidth = (float) map.getWidth();
-        float boheight = (float) map.getHeight();
-        mapRect = new RectF(0, 0, bfWidth, boheight);
+        float mapWidth = map.getWidth();
+        float mapHeight = map.getHeight();
+        mapRect = new RectF(0, 0, mapWidth, mapHeight);
 
 
         borderPath = new Path();
@@ -281,11 +281,11 @@ public class MapView2 extends View {
                 if (placeRegion.isComplex()) {
                     // Starting at Long.MIN_VALUE makes the first rectangle always win, so rBound
                     // is always some real rectangle of the region.
-                    long dsq = Long.MIN_VALUE;
+                    long maxArea = Long.MIN_VALUE;
                     while (iterator.next(r)) {
-                        long squreAreaWithoutOverlays = r.height() * r.width();
-                        if (squreAreaWithoutOverlays > dsq) {
-                            dsq = squreAreaWithoutOverlays;
+                        long area = r.height() * r.width();
+                        if (area > maxArea) {
+                            maxArea = area;
                             rBound = new Rect(r);
                         }
                     }
@@ -908,12 +908,12 @@ public class MapView2 extends View {
 
             List<Point> pathList = routePoint.getPathList();
             float[] xVals = new float[pathList.size()];
-            float[] zVals = new float[pathList.size()];
+            float[] yVals = new float[pathList.size()];
 
             int i = 0;
             for (Point coord : pathList) {
                 xVals[i] = coord.getX();
-                zVals[i] = coord.getY();
+                yVals[i] = coord.getY();
                 i++;
             }
 
@@ -926,7 +926,7 @@ public class MapView2 extends View {
             routePath.addCircle(endPath.getX(), endPath.getY(), 5, Path.Direction.CCW);
 
             valueAnimatorX.setFloatValues(xVals);
-            valueAnimatorY.setFloatValues(zVals);
+            valueAnimatorY.setFloatValues(yVals);
             // Both animators share the set's duration and interpolator, so each update yields a
             // matching x and y pair.
             valueAnimatorX.setRepeatCount(ValueAnimator.INFINITE);
@@ -1188,8 +1188,8 @@ public class MapView2 extends View {
 
             // This is negative, so the rectangle starts at the anchor's centre x, halfway between
             // its centre y and its top.
-            float buttomSpace = (anchor.top - anchor.centerY()) / 2;
-            bubbleRect.offsetTo((int) anchor.centerX(), (int) anchor.centerY() + buttomSpace);
+            float bubbleOffsetY = (anchor.top - anchor.centerY()) / 2;
+            bubbleRect.offsetTo((int) anchor.centerX(), (int) anchor.centerY() + bubbleOffsetY);
             // Grows outward from that empty point. Example: a 120 px layout with 2 lines of 20 px
             // gives a bubble 144 px wide and 60 px tall.
             bubbleRect.inset(-textLayout.getWidth() * 0.6f, -lineCount * 0.75f * textHeight0);
