@@ -266,7 +266,7 @@ public final class Utils {
     /**
      * The shorter side of the screen in pixels.
      */
-    public static int getMinDisplaySize2(Context context) {
+    public static int getMinDisplaySize(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return Math.min(metrics.widthPixels, metrics.heightPixels);
     }

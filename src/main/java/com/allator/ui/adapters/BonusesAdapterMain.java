@@ -80,9 +80,9 @@ public class BonusesAdapterMain extends RecyclerView.Adapter<BonusesAdapterMain.
             if (bonus.getId() != 0) {
                 imageViewBonus.setAdjustViewBounds(true);
                 imageViewBonus.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                ViewGroup.LayoutParams llp = imageViewBonus.getLayoutParams();
-                llp.width = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dp300);
-                imageViewBonus.setLayoutParams(llp);
+                ViewGroup.LayoutParams params = imageViewBonus.getLayoutParams();
+                params.width = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dp300);
+                imageViewBonus.setLayoutParams(params);
                 // Undoes the GONE that the arrow item sets.
                 textViewMark.setVisibility(View.VISIBLE);
                 Glide.with(itemView).load(bonus.getImage()).into(imageViewBonus);
@@ -112,9 +112,9 @@ public class BonusesAdapterMain extends RecyclerView.Adapter<BonusesAdapterMain.
                 // Item without an id acts as a "show more" button
                 imageViewBonus.setAdjustViewBounds(false);
                 imageViewBonus.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                ViewGroup.LayoutParams llp = imageViewBonus.getLayoutParams();
-                llp.width = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dp32);
-                imageViewBonus.setLayoutParams(llp);
+                ViewGroup.LayoutParams params = imageViewBonus.getLayoutParams();
+                params.width = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dp32);
+                imageViewBonus.setLayoutParams(params);
                 Glide.with(itemView).load(R.drawable.ic_next).into(imageViewBonus);
                 textViewTitle.setText("");
                 textViewPlaceTitle.setText("");

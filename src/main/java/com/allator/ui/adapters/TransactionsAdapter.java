@@ -85,11 +85,11 @@ public class TransactionsAdapter extends RecyclerView.Adapter<TransactionsAdapte
             // Long-style date in the "ru" locale. Its month names are swapped for the
             // localized_months array, which therefore needs twelve entries starting with January.
             dateFormat = (SimpleDateFormat) SimpleDateFormat.getDateInstance(DateFormat.LONG, locale);
-            String[] localizedString = context.getResources().getStringArray(R.array.localized_months);
+            String[] monthNames = context.getResources().getStringArray(R.array.localized_months);
 
             // this will not change all, but it will change the month name
             DateFormatSymbols symbols = DateFormatSymbols.getInstance(locale);
-            symbols.setMonths(localizedString);
+            symbols.setMonths(monthNames);
             dateFormat.setDateFormatSymbols(symbols);
 
             // Uses the default locale with a 24-hour pattern. createDate joins it to the long date
@@ -220,7 +220,7 @@ public class TransactionsAdapter extends RecyclerView.Adapter<TransactionsAdapte
                 textViewType.setVisibility(View.GONE);
                 imageViewType.setVisibility(View.VISIBLE);
                 // Only statuses 2 and 7 set an icon. Any other status clears the drawable.
-                switch ((int)receipt.getStatusId()){
+                switch (receipt.getStatusId()){
                     case 2:
                         imageViewType.setImageResource(R.drawable.ic_time);
                         break;

@@ -23,7 +23,7 @@ import java.io.InputStream;
  * scroll. Touch paging and the background can each be switched off.
  */
 public class BgSlideViewPager extends ViewPager {
-	private static final String TAG;
+	private static final String TAG = BgSlideViewPager.class.getSimpleName();
 	private int backgroundId;
 	private int backgroundSaveId;
 	private int savedWidth;
@@ -46,10 +46,6 @@ public class BgSlideViewPager extends ViewPager {
 
 	private boolean pagingEnabled;
 	private boolean parallaxEnabled;
-
-	static {
-		TAG = BgSlideViewPager.class.getSimpleName();
-	}
 
 	public BgSlideViewPager(final Context context) {
 		super(context);

@@ -81,7 +81,7 @@ public class GraphUtils {
 
         }
 
-        return (float) (l);
+        return l;
     }
 
 

@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.allator.R
@@ -25,7 +24,6 @@ class LeftRightView  @JvmOverloads constructor(
     }
 
     fun idle() {
-        val arrow = findViewById<ImageView>(R.id.ivArrow)
     }
 
     fun ready() {

@@ -17,16 +17,16 @@ class MarkDrawer implements Drawer {
 
     @Override
     public boolean draw(final Canvas canvas) {
-        Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Rect srcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 
         // Centred horizontally and aligned to the bottom edge. For example, a 1080-wide canvas
         // with a 200-wide rect gives left = 440.
         int left = (canvas.getWidth() - viewRect.width()) / 2;
         int top = (canvas.getHeight() - viewRect.height());
-        Rect rect1 = new Rect(left, top, left + viewRect.width(), top + viewRect.height());
+        Rect dstRect = new Rect(left, top, left + viewRect.width(), top + viewRect.height());
 
         if (bitmap != null && !bitmap.isRecycled())
-            canvas.drawBitmap(bitmap, rect, rect1, null);
+            canvas.drawBitmap(bitmap, srcRect, dstRect, null);
         return true;
     }
 

@@ -104,9 +104,9 @@ public class BonusAppmallDialog extends DialogFragment {
         final ViewOutlineProvider viewOutlineProvider = new ViewOutlineProvider() {
             @Override
             public void getOutline(final View view, final Outline outline) {
-                final int margin_24dp = getResources().getDimensionPixelSize(R.dimen.pad24);
+                final int cornerRadius = getResources().getDimensionPixelSize(R.dimen.pad24);
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(),
-                        margin_24dp);
+                        cornerRadius);
             }
         };
         getView().setOutlineProvider(viewOutlineProvider);

@@ -90,15 +90,15 @@ public class DatePickerDialog extends DialogFragment {
         });
 
         // Current year minus 18. It is both the latest year offered and the default selection.
-        int currentYear = Calendar.getInstance().get(Calendar.YEAR) - 18;
-        wheelPickerYear.setYearEnd(currentYear);
-        wheelPickerYear.setSelectedYear(currentYear);
+        int latestBirthYear = Calendar.getInstance().get(Calendar.YEAR) - 18;
+        wheelPickerYear.setYearEnd(latestBirthYear);
+        wheelPickerYear.setSelectedYear(latestBirthYear);
 
         // Initial fields are read back from the wheels, so the result is set even if the user
         // confirms without scrolling.
-        int monthName = wheelPickerMonth.getSelectedItemPosition();
+        int monthPosition = wheelPickerMonth.getSelectedItemPosition();
 
-        month = Utils.getPosByValue(months, (String) wheelPickerMonth.getData().get(monthName)) + 1;
+        month = Utils.getPosByValue(months, (String) wheelPickerMonth.getData().get(monthPosition)) + 1;
         day = wheelPickerDay.getSelectedDay();
         year = wheelPickerYear.getSelectedYear();
         updateDays(wheelPickerDay);

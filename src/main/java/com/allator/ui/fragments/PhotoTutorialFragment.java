@@ -205,7 +205,7 @@ public class PhotoTutorialFragment extends BaseFragment {
 
         try {
             // The photo is scaled to the display size, then rotated to its upright orientation.
-            Bitmap thumbnail = Utils.getThumbnail(getContext(), outputFileUri, Utils.getMinDisplaySize2(getContext()));
+            Bitmap thumbnail = Utils.getThumbnail(getContext(), outputFileUri, Utils.getMinDisplaySize(getContext()));
             Bitmap fixedBmp = Utils.rotateImageIfRequired(getContext(), thumbnail, outputFileUri);
             // Rotation may return the same bitmap. Only a bitmap that has been replaced is
             // recycled.
