@@ -26,6 +26,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.aigestudio.wheelpicker.WheelPicker
 import com.aigestudio.wheelpicker.widgets.WheelDayPicker
 import com.allator.AppRun
 import com.allator.TestBackend
@@ -105,15 +106,33 @@ class ProfileJobsTest {
         run.waitFor("the date picker") { dialogs(run.activity.supportFragmentManager).isNotEmpty() }
         val days = dialogView<WheelDayPicker>(run, R.id.pickerDay)
         val y = days.height / 2f - days.height / 5f
-        val t = SystemClock.uptimeMillis()
-        days.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, y, 0))
-        days.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, y, 0))
+        touch(days, y, y)
         dialogView<View>(run, R.id.buttonOK).performClick()
         val expected = LocalDate.now().minusYears(18).withDayOfMonth(days.selectedDay)
         run.waitFor("the stored birthday") { user(run).birthday == expected.toString() }
         val texts = run.texts()
         assertTrue(texts.toString(), "Анна Смирнова" in texts)
         assertTrue(texts.toString(), run.activity.resources.getStringArray(R.array.sex)[1] in texts)
+
+        // the 31st, then February: the day becomes February's last
+        run.click(R.id.spinnerDate)
+        run.waitFor("the date picker") { dialogs(run.activity.supportFragmentManager).isNotEmpty() }
+        val lastDays = dialogView<WheelDayPicker>(run, R.id.pickerDay)
+        touch(lastDays, lastDays.height / 2f, lastDays.height / 2f - 10_000f)
+        val months = dialogView<WheelPicker>(run, R.id.pickerMonth)
+        touch(months, months.height / 2f, months.height / 2f + 10_000f)
+        touch(months, months.height / 2f + months.height / 5f, months.height / 2f + months.height / 5f)
+        dialogView<View>(run, R.id.buttonOK).performClick()
+        val february = LocalDate.now().minusYears(18).withMonth(2)
+        run.waitFor("February's last day stored") { user(run).birthday == february.withDayOfMonth(february.lengthOfMonth()).toString() }
+    }
+
+    /** A finger down at [downY] on the wheel and up at [upY] (the same place: a tap). */
+    private fun touch(wheel: View, downY: Float, upY: Float) {
+        val t = SystemClock.uptimeMillis()
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, downY, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10f, upY, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, upY, 0))
     }
 
     @Test
