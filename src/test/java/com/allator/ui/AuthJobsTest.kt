@@ -107,6 +107,17 @@ class AuthJobsTest {
     }
 
     @Test
+    fun aPhoneClearedAfterGoingBackIsNotRegisteredAgain() {
+        val run = codeScreen("9004445566")
+        run.nav.popBackStack()
+        run.waitForDestination(R.id.getRegCodeFragment)
+        run.type(R.id.editTextPhone, "")
+        run.click(R.id.buttonReg)
+        run.waitFor("the missing number's message") { run.activity.getString(R.string.no_tel) in run.dialogs() }
+        assertEquals(R.id.getRegCodeFragment, run.nav.currentDestination!!.id)
+    }
+
+    @Test
     fun readTheAgreementAndThePersonalDataPolicy() {
         val run = codeScreen("9003334455")
         for ((link, page) in listOf(R.id.tvConfirmEula to "/page/rules", R.id.tvConfirmPd to "/page/pd")) {
