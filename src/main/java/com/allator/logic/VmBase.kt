@@ -219,22 +219,22 @@ open class VmBase : ViewModel() {
                             repoLocal.writeDataList(data as List<AvailableFavorite>, AvailableFavorite::class.java)
                         }
                         is Booking -> {
-                            (data as MutableList<Booking>).sortWith(kotlin.Comparator { p0, p1 ->
-                                var p0int = 0
+                            (data as MutableList<Booking>).sortWith(kotlin.Comparator { a, b ->
+                                var rankA = 0
                                 // Ranks: "В работе" is 1, "Выполнен" is 2 and any other status is
                                 // 0. For example, [Выполнен, X, В работе] sorts to [X, В работе,
                                 // Выполнен]. sortWith is stable, so equal ranks keep their order.
-                                when(p0.status) {
-                                    "В работе" -> p0int=1
-                                    "Выполнен" -> p0int=2
+                                when(a.status) {
+                                    "В работе" -> rankA=1
+                                    "Выполнен" -> rankA=2
                                 }
-                                var p1int = 0
-                                when(p1.status) {
-                                    "В работе" -> p1int=1
-                                    "Выполнен" -> p1int=2
+                                var rankB = 0
+                                when(b.status) {
+                                    "В работе" -> rankB=1
+                                    "Выполнен" -> rankB=2
                                 }
                                 // Both ranks lie in 0..2, so the difference cannot overflow.
-                                p0int-p1int
+                                rankA-rankB
                             })
                         }
                         is RoutePoint -> {

@@ -35,8 +35,8 @@ class VmBonuses : VmBase() {
                 bonusesLife.postValue(data)
             } else { // или с сервера, если работник ТЦ
                 val repo = RepoBonus(selectedMall)
-                val sdata = repoLocal.loadDataSync(1, ServiceData::class.java)
-                val resp = repo.loadBonuses(user, sdata?.employeeCatId)
+                val serviceData = repoLocal.loadDataSync(1, ServiceData::class.java)
+                val resp = repo.loadBonuses(user, serviceData?.employeeCatId)
                 val data = handle(resp, true)
                 if (data != null) bonusesLife.postValue(data)
             }

@@ -62,12 +62,12 @@ open class VmCommon : VmBase() {
     }
 
     fun loadUserSubscriptions() {
-        val rep = RepoUser(selectedMall)
+        val repo = RepoUser(selectedMall)
         scope.launch(Dispatchers.IO) {
-            val u = repoLocal.loadUserInfo(devId) ?: return@launch
+            val user = repoLocal.loadUserInfo(devId) ?: return@launch
             // Only the inner map under key "1" is read. Its keys "1", "3" and "7" give email, sms
             // and push. A missing key or any value other than 1 counts as off.
-            val subs = handle(rep.loadUserSubscriptions(u)) ?: return@launch
+            val subs = handle(repo.loadUserSubscriptions(user)) ?: return@launch
             val map = subs["1"] ?: return@launch
             val bundle = Bundle()
             bundle.putBoolean("email", map["1"] == 1)
@@ -79,10 +79,10 @@ open class VmCommon : VmBase() {
     }
 
     fun loadUserSubscriptions2() {
-        val rep = RepoUser(selectedMall)
+        val repo = RepoUser(selectedMall)
         scope.launch(Dispatchers.IO) {
-            val u = repoLocal.loadUserInfo(devId) ?: return@launch
-            val subs = handle(rep.loadUserSubscriptions2(u)) ?: return@launch
+            val user = repoLocal.loadUserInfo(devId) ?: return@launch
+            val subs = handle(repo.loadUserSubscriptions2(user)) ?: return@launch
             val bundle = Bundle()
             bundle.putBoolean("email", subs["subscr_11"] == 1)
             bundle.putBoolean("sms", subs["subscr_13"] == 1)
@@ -90,20 +90,20 @@ open class VmCommon : VmBase() {
             bundle.putBoolean("mailingConfirm", subs["mailing_confirm"] == 1)
             // The server's mailing_confirm value replaces the local one before storing, so the
             // stored user follows the server even when the key is absent (null).
-            u.mailingConfirm = subs["mailing_confirm"]
-            repoLocal.storeUserInfo(u)
+            user.mailingConfirm = subs["mailing_confirm"]
+            repoLocal.storeUserInfo(user)
             val evt = BaseEvent(EventEnum.SUBSCR, bundle)
             EventBus.getDefault().post(evt)
         }
     }
 
     fun updateUserSubscriptions(email: Boolean, sms: Boolean, push: Boolean) {
-        val rep = RepoUser(selectedMall)
+        val repo = RepoUser(selectedMall)
         scope.launch(Dispatchers.IO) {
-            val u = repoLocal.loadUserInfo(devId) ?: return@launch
+            val user = repoLocal.loadUserInfo(devId) ?: return@launch
             val result = handle(
-                rep.updateUserSubscriptions(
-                    u,
+                repo.updateUserSubscriptions(
+                    user,
                     if (email) 1 else 0,
                     if (sms) 1 else 0,
                     if (push) 1 else 0
@@ -119,15 +119,15 @@ open class VmCommon : VmBase() {
     }
 
     fun updateUserSubscriptions2(email: Boolean, sms: Boolean, push: Boolean, mailingConfirm: Boolean?) {
-        val rep = RepoUser(selectedMall)
+        val repo = RepoUser(selectedMall)
         scope.launch(Dispatchers.IO) {
-            val u = repoLocal.loadUserInfo(devId) ?: return@launch
+            val user = repoLocal.loadUserInfo(devId) ?: return@launch
             // A null argument keeps mailingConfirm null; otherwise true becomes 1 and false
             // becomes 0. The change is written back locally only after a non-null reply.
-            u.mailingConfirm = if (mailingConfirm == null) null else if (mailingConfirm) 1 else 0
+            user.mailingConfirm = if (mailingConfirm == null) null else if (mailingConfirm) 1 else 0
             val result = handle(
-                rep.updateUserSubscriptions2(
-                    u,
+                repo.updateUserSubscriptions2(
+                    user,
                     if (email) 1 else 0,
                     if (sms) 1 else 0,
                     if (push) 1 else 0
@@ -138,7 +138,7 @@ open class VmCommon : VmBase() {
                 EventBus.getDefault().post(evt)
                 // The user is stored after the event is posted, and only when the server replied.
                 // A null reply leaves the stored user unchanged.
-                repoLocal.storeUserInfo(u)
+                repoLocal.storeUserInfo(user)
             }
         }
     }
@@ -166,10 +166,10 @@ open class VmCommon : VmBase() {
 
     fun setUserMall() {
         scope.launch(Dispatchers.IO) {
-            val rep = RepoUser(selectedMall)
-            val u = repoLocal.loadUserInfo(devId) ?: return@launch
+            val repo = RepoUser(selectedMall)
+            val user = repoLocal.loadUserInfo(devId) ?: return@launch
             // The reply is not used, and nothing is posted to observers.
-            handle(rep.setUserMall(u))
+            handle(repo.setUserMall(user))
         }
     }
 
@@ -213,8 +213,8 @@ open class VmCommon : VmBase() {
 
     fun loadRouteOnMap(from: String, to: String) {
         scope.launch(Dispatchers.IO) {
-            val rep = RepoUser(selectedMall)
-            val routes = handle(rep.loadRoute(from, to)) ?: return@launch
+            val repo = RepoUser(selectedMall)
+            val routes = handle(repo.loadRoute(from, to)) ?: return@launch
             val bundle = Bundle()
             // The routes are copied into an ArrayList because putParcelableArrayList takes an
             // ArrayList.
@@ -262,26 +262,26 @@ open class VmCommon : VmBase() {
     }
 
     fun sendFcmToken(token: String) {
-        val rep = RepoUser(selectedMall)
-        val u = loadUserLocal() ?: return
+        val repo = RepoUser(selectedMall)
+        val user = loadUserLocal() ?: return
         // The token is set before the coroutine runs. The user is stored after sendPushToken
         // whatever that call returns.
-        u.appid = token
+        user.appid = token
         scope.launch(Dispatchers.IO) {
-            rep.sendPushToken(token, u)
-            repoLocal.storeUserInfo(u)
+            repo.sendPushToken(token, user)
+            repoLocal.storeUserInfo(user)
         }
     }
 
     fun deleteAccount() {
-        val rep = RepoUser(selectedMall)
-        val u = loadUserLocal() ?: return
+        val repo = RepoUser(selectedMall)
+        val user = loadUserLocal() ?: return
         scope.launch(Dispatchers.IO) {
-            val res = handle(rep.deleteAccount(u)) ?: return@launch
+            val res = handle(repo.deleteAccount(user)) ?: return@launch
             // Local user info is cleared only on result 1. Any other result posts false, and a
             // null reply posts nothing.
             if (res.result == 1)
-                repoLocal.clearUserInfo(u)
+                repoLocal.clearUserInfo(user)
             deleteLife.postValue(res.result == 1)
         }
     }
@@ -313,17 +313,17 @@ open class VmCommon : VmBase() {
     }
 
     fun loadAdv(id: Int, src: RepoNews.AdvSource) {
-        val rep = RepoNews(selectedMall)
+        val repo = RepoNews(selectedMall)
         scope.launch(Dispatchers.IO) {
-            val advInfo = handle(rep.loadAdvInfo(id, src)) ?: return@launch
+            val advInfo = handle(repo.loadAdvInfo(id, src)) ?: return@launch
             advLife.postValue(advInfo)
         }
     }
 
     fun loadBusSchedule() {
-        val rep = RepoUser(selectedMall)
+        val repo = RepoUser(selectedMall)
         scope.launch(Dispatchers.IO) {
-            val res = handle(rep.loadBusSchedule()) ?: return@launch
+            val res = handle(repo.loadBusSchedule()) ?: return@launch
             busLife.postValue(res.firstOrNull()?.routes ?: return@launch)
         }
     }

@@ -10,7 +10,7 @@ class VmOffer : VmBase() {
     val offerLife = SingleLiveEvent<OfferDetails>()
     fun loadOfferDetails(offerId: Int) {
         // Mall is read when the call is made.
-        val ro = RepoOffer(selectedMall)
+        val repo = RepoOffer(selectedMall)
 
         scope.launch(Dispatchers.IO) {
             // Show the locally stored details first, then refresh them from the server
@@ -21,7 +21,7 @@ class VmOffer : VmBase() {
             val userInfo = repoLocal.loadUserInfo(devId)
             // Throws when no user info is stored for devId; any cached details are already posted
             // by then.
-            val result = ro.loadOfferDetails(offerId, userInfo!!)
+            val result = repo.loadOfferDetails(offerId, userInfo!!)
             // A null from handle posts nothing, so observers keep the cached details.
             handle(result)?.apply {
                 offerLife.postValue(this)
@@ -30,17 +30,17 @@ class VmOffer : VmBase() {
     }
 
     fun loadOffers() {
-        val ro = RepoOffer(selectedMall)
+        val repo = RepoOffer(selectedMall)
         scope.launch(Dispatchers.IO) {
             val userInfo = repoLocal.loadUserInfo(devId)
-            val result = ro.loadOffers(userInfo!!)
+            val result = repo.loadOffers(userInfo!!)
             handle(result)
         }
     }
 
-    fun deleteOfferDetails(ofd: OfferDetails) {
+    fun deleteOfferDetails(offerDetails: OfferDetails) {
         scope.launch(Dispatchers.IO) {
-            repoLocal.removeData(ofd, OfferDetails::class.java)
+            repoLocal.removeData(offerDetails, OfferDetails::class.java)
         }
     }
 }

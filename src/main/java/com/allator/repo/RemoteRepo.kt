@@ -97,7 +97,7 @@ open class RemoteRepo(val mall: Mall) {
             override fun writeTo(sink: BufferedSink) {
                 var source: Source? = null
                 try {
-                    source = if (inputStream != null) inputStream.source() else null
+                    source = inputStream?.source()
                     if (source != null) sink.writeAll(source)
                 } finally {
                     // Closing the source also closes the input stream, so this body can be written

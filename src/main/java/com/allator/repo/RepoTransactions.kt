@@ -28,24 +28,24 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
     suspend fun loadTransactionBonuses(user: UserInfo, activated: Int): Resp<List<BonusTransaction>> {
         // activated is forwarded unchanged as a filter, and limit is fixed at 10000 rather than
         // paged.
-        val m = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "limit", "activated")
+        val params = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "limit", "activated")
                 .vals(mall.mallId, user.authKey, user.userId, 10000, activated).get()
         // Bonuses come from the get4Trans endpoint, while a single bonus is loaded through
         // Api.get.
-        return performCall(Api.get4Trans(mall).loadTransactionBonuses(m))
+        return performCall(Api.get4Trans(mall).loadTransactionBonuses(params))
     }
 
     suspend fun loadTransactionBonus(user: UserInfo, trId: String): Resp<BonusTransaction> {
-        val m = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "id")
+        val params = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "id")
                 .vals(mall.mallId, user.authKey, user.userId, trId).get()
-        return performCall(Api.get(mall).loadTransactionBonus(m))
+        return performCall(Api.get(mall).loadTransactionBonus(params))
     }
 
     suspend fun loadTransactions(user: UserInfo): Resp<List<Transaction>> {
         // Uses the same fixed limit of 10000 as loadTransactionBonuses.
-        val m = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "limit")
+        val params = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "limit")
                 .vals(mall.mallId, user.authKey, user.userId, 10000).get()
-        return performCall(Api.get4Trans(mall).loadTransactions(m))
+        return performCall(Api.get4Trans(mall).loadTransactions(params))
     }
 
     /**
@@ -56,8 +56,8 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
     suspend fun getReceipt(receiptId: Int): Resp<VirtualReceipt?> {
         // This is the only call here that needs no user credentials, just mall_id and the receipt
         // id.
-        val m = ParamsBuilder(mall.apiKey).names("mall_id", "id").vals(mall.mallId, receiptId).get()
-        return performCall(Api.get4Trans(mall).loadReceipt(m))
+        val params = ParamsBuilder(mall.apiKey).names("mall_id", "id").vals(mall.mallId, receiptId).get()
+        return performCall(Api.get4Trans(mall).loadReceipt(params))
     }
 
     /**
@@ -71,22 +71,22 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
     suspend fun sendReceipt(receiptId: String?, qrdata: String?, user: UserInfo, instream: InputStream?): Resp<Id> {
         // Kept as var because optional fields are appended below. Each value pairs with the name
         // at the same position, so every names/vals pair must match in count and order.
-        var m = ParamsBuilder(mall.apiKey).names("mall_id", "user_id", "auth_key")
+        var params = ParamsBuilder(mall.apiKey).names("mall_id", "user_id", "auth_key")
                 .vals(mall.mallId, user.userId, user.authKey)
         // A null receiptId is left out of the request entirely rather than sent empty.
         if (receiptId != null) {
             // This call uses the key "receiptId", while updateReceipt and validateReceipt send
             // "receipt_id"; keep each key as it is.
-            m = m.names("receiptId").vals(receiptId)
+            params = params.names("receiptId").vals(receiptId)
         }
         // Like receiptId, qrdata is sent only when it is not null.
         if (qrdata != null) {
-            m = m.names("qrdata").vals(qrdata)
+            params = params.names("qrdata").vals(qrdata)
         }
         val req = create("image/jpeg".toMediaType(), instream)
         // The photo travels as a separate multipart part under the field "image"; the text fields
-        // from m go alongside it as the parameter map.
-        return performCall(Api.get4Binary(mall).sendReceipt(m.get(), MultipartBody.Part.createFormData("image", "image.png", req)));
+        // from params go alongside it as the parameter map.
+        return performCall(Api.get4Binary(mall).sendReceipt(params.get(), MultipartBody.Part.createFormData("image", "image.png", req)));
     }
 
     /**
@@ -96,19 +96,19 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
      * @param employeeId id кассира
      */
     suspend fun updateReceipt(receiptId: String, employeeId: String, user: UserInfo): Resp<Result?> {
-        val m = ParamsBuilder(mall.apiKey)
+        val params = ParamsBuilder(mall.apiKey)
                 .names("mall_id", "user_id", "auth_key", "receipt_id", "employee_id")
                 .vals(mall.mallId, user.userId, user.authKey, receiptId, employeeId).get()
-        return performCall(Api.get(mall).updateReceipt(m))
+        return performCall(Api.get(mall).updateReceipt(params))
     }
 
     /**
      * Отправка QR данных
      */
     suspend fun sendQr(qrdata: String, user: UserInfo): Resp<Id?> {
-        val m = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "qrdata")
+        val params = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "qrdata")
                 .vals(mall.mallId, user.authKey, user.userId, qrdata).get()
-        return performCall(Api.get(mall).sendQRData(m))
+        return performCall(Api.get(mall).sendQRData(params))
     }
 
     /**
@@ -118,9 +118,9 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
      * @param user       авторизация
      */
     suspend fun verifyQr(qrdata: String, user: UserInfo): Resp<Res> {
-        val m = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "qrdata")
+        val params = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "qrdata")
                 .vals(mall.mallId, user.authKey, user.userId, qrdata).get()
-        return performCall(Api.get(mall).verifyQRData(m))
+        return performCall(Api.get(mall).verifyQRData(params))
     }
 
     /**
@@ -131,10 +131,10 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
      */
     suspend fun validateReceipt(receiptId: String, recdata: String, user: UserInfo): Resp<DtoReceipt?> {
         // The recognised data goes under the key "ocrdata", not under the parameter's name.
-        val m = ParamsBuilder(mall.apiKey)
+        val params = ParamsBuilder(mall.apiKey)
                 .names("mall_id", "auth_key", "user_id", "ocrdata", "receipt_id")
                 .vals(mall.mallId, user.authKey, user.userId, recdata, receiptId).get()
-        return performCall(Api.get(mall).validateReceipt(m))
+        return performCall(Api.get(mall).validateReceipt(params))
     }
 
     /**
@@ -144,9 +144,9 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
      * @param user     пользователь
      */
     suspend fun loadParkingCost(ticket: String, user: UserInfo): Resp<ParkingCost?> {
-        val m = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "ticket")
+        val params = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "ticket")
                 .vals(mall.mallId, user.authKey, user.userId, ticket).get()
-        return performCall(Api.get(mall).loadParkingCost(m))
+        return performCall(Api.get(mall).loadParkingCost(params))
     }
 
     /**
@@ -157,10 +157,10 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
     suspend fun payWithPoints(ticket: String, amount: Int, timeStart: String, timeEnd: String, user: UserInfo): Resp<Result?> {
         // amount, timeStart and timeEnd are passed through unchecked; any validation happens on
         // the server.
-        val m = ParamsBuilder(mall.apiKey)
+        val params = ParamsBuilder(mall.apiKey)
                 .names("mall_id", "auth_key", "user_id", "ticket", "amount", "time_start", "time_end")
                 .vals(mall.mallId, user.authKey, user.userId, ticket, amount, timeStart, timeEnd).get()
-        return performCall(Api.get(mall).payWithPoints(m))
+        return performCall(Api.get(mall).payWithPoints(params))
     }
 
     /**
@@ -170,10 +170,10 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
      * @param paymentType   способ оплаты
      */
     suspend fun payWithMoney(ticket: String, paymentToken: String, amount: Int, timeStart: String, timeEnd: String, paymentType: String?, user: UserInfo): Resp<DtoPayConfirm?> {
-        val m = ParamsBuilder(mall.apiKey)
+        val params = ParamsBuilder(mall.apiKey)
                 .names("mall_id", "auth_key", "user_id", "ticket", "amount", "time_start", "time_end", "payment_token", "payment_method")
                 .vals(mall.mallId, user.authKey, user.userId, ticket, amount, timeStart, timeEnd, paymentToken, paymentType).get()
-        return performCall(Api.get(mall).payWithMoney(m))
+        return performCall(Api.get(mall).payWithMoney(params))
     }
 
     /**
@@ -184,9 +184,9 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
     suspend fun updateCar(carnum: String, user: UserInfo): Resp<Result?> {
         // Unlike the other calls, no mall_id is sent; only the user's auth_key and user_id
         // identify the record.
-        val m = ParamsBuilder(mall.apiKey).names("auth_key", "user_id", "carnum")
+        val params = ParamsBuilder(mall.apiKey).names("auth_key", "user_id", "carnum")
                 .vals(user.authKey, user.userId, carnum).get()
-        return performCall(Api.get(mall).updateCar(m))
+        return performCall(Api.get(mall).updateCar(params))
     }
 
     /**
@@ -194,9 +194,9 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
      */
     suspend fun getCar(user: UserInfo): Resp<Carnum?> {
         // Like updateCar, this sends no mall_id.
-        val m = ParamsBuilder(mall.apiKey).names("auth_key", "user_id")
+        val params = ParamsBuilder(mall.apiKey).names("auth_key", "user_id")
                 .vals(user.authKey, user.userId).get()
-        return performCall(Api.get(mall).getCar(m))
+        return performCall(Api.get(mall).getCar(params))
     }
 
     /**
@@ -207,10 +207,10 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
      */
     suspend fun getParkingPrice(stageId: Int, user: UserInfo): Resp<ParkingCostHp?> {
         // stageId is the id returned by getParkingStage for the same ticket.
-        val m = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "stage_id")
+        val params = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "stage_id")
                 .vals(mall.mallId, user.authKey, user.userId, stageId).get()
         // Only this call passes an explicit date pattern to Api.get; all the others pass none.
-        return performCall(Api.get(mall, "yyyy-MM-dd HH:mm:ss").getParkingPrice(m))
+        return performCall(Api.get(mall, "yyyy-MM-dd HH:mm:ss").getParkingPrice(params))
     }
 
     /**
@@ -219,9 +219,9 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
      * @param ticket билет
      */
     suspend fun getParkingStage(ticket: String, user: UserInfo): Resp<DtoParkingStageHp?> {
-        val m = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "ticket")
+        val params = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "ticket")
                 .vals(mall.mallId, user.authKey, user.userId, ticket).get()
-        return performCall(Api.get(mall).getParkingStage(m))
+        return performCall(Api.get(mall).getParkingStage(params))
     }
 
     /**
@@ -232,9 +232,9 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
     suspend fun payWithPointsHp(stageId: Int, amount: Int, timeStart: String, timeEnd: String, user: UserInfo): Resp<Result?> {
         // The Hp flow identifies the parking by stage_id, the id that getParkingStage returns for
         // a ticket, instead of by the ticket itself.
-        val m = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "stage_id", "amount", "time_start", "time_end")
+        val params = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "stage_id", "amount", "time_start", "time_end")
                 .vals(mall.mallId, user.authKey, user.userId, stageId, amount, timeStart, timeEnd).get()
-        return performCall(Api.get(mall).payWithPointsHp(m))
+        return performCall(Api.get(mall).payWithPointsHp(params))
     }
 
     /**
@@ -245,9 +245,9 @@ class RepoTransactions(mall: Mall) : RemoteRepo(mall) {
      * @param stageId       Id этапа
      */
     suspend fun payWithMoneyHp(stageId: Int, paymentToken: String, paymentMethod: String, amount: Int, timeStart: String, timeEnd: String, user: UserInfo): Resp<DtoPayConfirmHp?> {
-        val m = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "stage_id", "amount", "time_start", "time_end", "payment_token", "payment_method")
+        val params = ParamsBuilder(mall.apiKey).names("mall_id", "auth_key", "user_id", "stage_id", "amount", "time_start", "time_end", "payment_token", "payment_method")
                 .vals(mall.mallId, user.authKey, user.userId, stageId, amount, timeStart, timeEnd, paymentToken, paymentMethod).get()
-        return performCall(Api.get(mall).payWithMoneyHp(m))
+        return performCall(Api.get(mall).payWithMoneyHp(params))
     }
 
 }
