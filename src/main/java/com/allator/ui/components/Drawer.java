@@ -3,10 +3,10 @@ package com.allator.ui.components;
 import android.graphics.Canvas;
 
 /**
- * Checked for readiness with the elapsed time, then drawn and dismissed.
+ * Checked for readiness with the current time, then drawn and dismissed.
  */
 interface Drawer {
-	boolean ready4drawing(long timeElapsed);
+	boolean ready4drawing(long currentTime);
 
 	boolean draw(Canvas canvas);
 

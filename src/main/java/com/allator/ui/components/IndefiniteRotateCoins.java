@@ -11,15 +11,15 @@ class IndefiniteRotateCoins implements Drawer {
     private long prevTime;
     private List<ImageHolder> holders;
     private float[] pivot;
-    private float sheight, swidth;
+    private float imageHeight, imageWidth;
     private float shiftY, shiftX;
 
-    public IndefiniteRotateCoins(List<ImageHolder> holders, int screen_width, int screen_height) {
+    public IndefiniteRotateCoins(List<ImageHolder> holders, int imageWidth, int imageHeight) {
         this.holders = holders;
         this.prevTime = System.currentTimeMillis();
-        this.swidth = screen_width;
-        this.sheight = screen_height;
-        this.pivot = new float[]{swidth * 0.5f, sheight * 0.5f};
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
+        this.pivot = new float[]{imageWidth * 0.5f, imageHeight * 0.5f};
 
     }
 
@@ -29,20 +29,20 @@ class IndefiniteRotateCoins implements Drawer {
         // Zero means "not computed yet", so each shift is worked out from the first canvas. For
         // example, a 1080 screen on a 540 canvas gives shiftX 270.
         if (this.shiftX == 0)
-            this.shiftX = (swidth - c.getWidth()) / 2;
+            this.shiftX = (imageWidth - c.getWidth()) / 2;
         if (this.shiftY == 0)
-            this.shiftY = sheight * 0.85f - c.getHeight();
+            this.shiftY = imageHeight * 0.85f - c.getHeight();
 
         c.save();
         c.translate(-shiftX, -shiftY);
         // For example, a 540 canvas on a 1080 screen gives 0.75.
-        float zoom = c.getWidth() / swidth * 1.5f;
+        float zoom = c.getWidth() / imageWidth * 1.5f;
         c.scale(zoom, zoom, pivot[0], 0);
         // Java's % keeps the sign, so the angle stays between -360 and 0 and turns by 2 degrees
         // each frame.
         degrees = (degrees - 2) % 360;
         prevTime = System.currentTimeMillis();
-        c.rotate(degrees, swidth / 2, sheight / 2);
+        c.rotate(degrees, imageWidth / 2, imageHeight / 2);
         for (ImageHolder ih : holders) {
             Rect b = ih.rect;
 

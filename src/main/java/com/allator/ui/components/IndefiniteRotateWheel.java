@@ -11,7 +11,7 @@ class IndefiniteRotateWheel implements Drawer {
     private long prevTime;
     private List<ImageHolder> holders;
     private float[] pivot;
-    private float sheight, swidth;
+    private float imageHeight, imageWidth;
     private float shiftY, shiftX;
 
     private float lastAngle;
@@ -19,12 +19,12 @@ class IndefiniteRotateWheel implements Drawer {
     private boolean end;
     private float rc = 0.67f;
 
-    public IndefiniteRotateWheel(List<ImageHolder> holders, int screen_width, int screen_height, float lastAngle, WheelRenderer.EndListener endListener) {
+    public IndefiniteRotateWheel(List<ImageHolder> holders, int imageWidth, int imageHeight, float lastAngle, WheelRenderer.EndListener endListener) {
         this.holders = holders;
         this.prevTime = System.currentTimeMillis();
-        this.swidth = screen_width;
-        this.sheight = screen_height;
-        this.pivot = new float[]{swidth * 0.5f, sheight * 0.5f};
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
+        this.pivot = new float[]{imageWidth * 0.5f, imageHeight * 0.5f};
         this.lastAngle = lastAngle;
         this.listener = endListener;
 
@@ -42,14 +42,14 @@ class IndefiniteRotateWheel implements Drawer {
     @Override
     public boolean draw(Canvas c) {
         if (this.shiftX == 0)
-            this.shiftX = (swidth - c.getWidth()) / 2;
+            this.shiftX = (imageWidth - c.getWidth()) / 2;
         c.save();
         c.translate(-shiftX, c.getHeight() * 0.22f);
         // The screen width cancels, leaving canvasWidth * 0.67 * 2 * cos 35°, about canvasWidth *
         // 1.098. For a 1080 screen and canvas, new_zoom is about 1080 / 1185.5 = 0.911.
-        double zoom = swidth * (c.getWidth() / swidth) * rc * 2 * Math.cos((Math.PI / 180) * 35);
+        double zoom = imageWidth * (c.getWidth() / imageWidth) * rc * 2 * Math.cos((Math.PI / 180) * 35);
 
-        float new_zoom = (float) (swidth / zoom);
+        float new_zoom = (float) (imageWidth / zoom);
 
         c.scale(new_zoom, new_zoom, pivot[0], 0);
 
@@ -59,7 +59,7 @@ class IndefiniteRotateWheel implements Drawer {
             listener.ended();
         else degrees = (degrees + 2) % 360;
         prevTime = System.currentTimeMillis();
-        c.rotate(degrees, swidth / 2, sheight / 2);
+        c.rotate(degrees, imageWidth / 2, imageHeight / 2);
 
 
         for (ImageHolder ih : holders) {
