@@ -223,6 +223,13 @@ class PlaceJobsTest {
             .childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull() as? MapSimpleFragment)
             ?.view?.findViewById(R.id.mapView)
 
+    /** From the loaded start, the catalogue's row of the coffee shop is tapped (its details open). */
+    private fun AppRun.tapTheCoffeeShop() {
+        mapsLoaded()
+        placesTab()
+        row(R.id.recyclerViewPlace, "Кофейня Зерно").performClick()
+    }
+
     /** Waits for the details' small map to show the floor and highlight the shop (300 ms later). */
     private fun AppRun.smallMapOfFloor(floor: Int) {
         waitFor("the place's floor on the small map") { smallMap()?.map?.floor == floor }
@@ -232,9 +239,7 @@ class PlaceJobsTest {
     @Test
     fun leavingTheDetailsRightAfterTheSmallMapShowsIsSafe() {
         val run = home()
-        run.mapsLoaded()
-        run.placesTab()
-        run.row(R.id.recyclerViewPlace, "Кофейня Зерно").performClick()
+        run.tapTheCoffeeShop()
         run.waitFor("the place's floor on the small map") { run.smallMap()?.map?.floor == 1 }
         // back before the small map's delayed highlight (300 ms) has run
         run.nav.popBackStack()
@@ -254,9 +259,7 @@ class PlaceJobsTest {
     @Test
     fun aRouteAcrossFloorsLegByLeg() {
         val run = home()
-        run.mapsLoaded()
-        run.placesTab()
-        run.row(R.id.recyclerViewPlace, "Кофейня Зерно").performClick()
+        run.tapTheCoffeeShop()
         run.waitForDestination(R.id.placeDetailsFragment)
         run.smallMapOfFloor(1)
         run.click(R.id.textViewRoute)
