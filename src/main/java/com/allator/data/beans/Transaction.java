@@ -13,19 +13,29 @@ public class Transaction
      */
     @DatabaseField(id = true)
     private int id;
+    @DatabaseField
     private int transactionTypeId;
+    @DatabaseField
     private int eventId;
     private TransactionEvent event;
+    @DatabaseField
     private int trValue;
     private TransactionBonus bonus;
+    @DatabaseField
     private int bonusId;
+    @DatabaseField
     private int receiptId;
     private Receipt receipt;
+    @DatabaseField
     private int placeId;
     private Place place;
+    @DatabaseField
     private int activated;
+    @DatabaseField
     private Date activatedTime;
+    @DatabaseField
     private Date created;
+    @DatabaseField
     private boolean hide;
 
     public int getId() {
