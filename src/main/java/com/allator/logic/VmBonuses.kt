@@ -13,6 +13,7 @@ import com.allator.repo.RepoBonus
 import com.allator.repo.remote.dto.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 
 class VmBonuses : VmBase() {
@@ -43,10 +44,10 @@ class VmBonuses : VmBase() {
         }
     }
 
-    // место ищется асинхронно, возвращается то, что найдено к моменту выхода
+    // runBlocking holds the calling thread until the local load finishes.
     fun loadPlace(title: String): Place? {
         var place: Place? = null
-        scope.launch {
+        runBlocking {
             val places = repoLocal.loadData("title", title, Place::class.java)
             if (places.isNotEmpty()) place = places[0]
         }

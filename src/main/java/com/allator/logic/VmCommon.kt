@@ -26,6 +26,7 @@ import com.allator.repo.remote.dto.Result
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import org.greenrobot.eventbus.EventBus
 
@@ -226,7 +227,8 @@ open class VmCommon : VmBase() {
 
     fun loadBubbles(placeId: Int): List<Offer> {
         val res = arrayListOf<Offer>()
-        scope.launch {
+        // runBlocking holds the calling thread until the local load finishes.
+        runBlocking {
             val bubbles = repoLocal.loadData("placeId", placeId, Offer::class.java)
             res.addAll(bubbles.filter { it.onmap == 1 })
         }
