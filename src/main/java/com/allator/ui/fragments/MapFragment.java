@@ -332,7 +332,7 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
         }
     }
 
-    @OnClick(R.id.imageViewSearch)
+    @OnClick(R.id.imageButtonSearch)
     public void onSearch() {
         if (stateHandler.getState() == MapStateHandler.State.ROUTE_PROCESS) {
             stateHandler.clearRoute();
@@ -348,7 +348,7 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
         }
     }
 
-    @OnClick(R.id.imageViewRoute)
+    @OnClick(R.id.imageButtonRoute)
     public void onRoute() {
         if (data != null) {
             if (stateHandler.getState() != MapStateHandler.State.ROUTE_PROCESS) {
@@ -397,7 +397,7 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
         }
     }
 
-    @OnClick(R.id.imageViewZoomIn)
+    @OnClick(R.id.fabZoomIn)
     public void zoomIn() {
         if (data != null) {
             // One zoom in and one zoom out multiply to 1.125, not 1.
@@ -405,19 +405,19 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
         }
     }
 
-    @OnClick(R.id.imageViewZoomOut)
+    @OnClick(R.id.fabZoomOut)
     public void zoomOut() {
         if (data != null) {
             scale(0.75f);
         }
     }
 
-    @OnClick(R.id.imageButtonB)
+    @OnClick(R.id.buttonTo)
     public void onTo() {
         stateHandler.setFromCurrent(MapStateHandler.PlaceMark.B);
     }
 
-    @OnClick(R.id.imageButtonA)
+    @OnClick(R.id.buttonFrom)
     public void onFrom() {
         stateHandler.setFromCurrent(MapStateHandler.PlaceMark.A);
     }

@@ -199,7 +199,7 @@ public class OffersFragment extends BaseFragment {
 		navController.popBackStack();
 	}
 
-	@OnClick(R.id.imageViewNotifications)
+	@OnClick(R.id.ivNotifications)
 	public void onNotifications() {
 		// Without AUTH_KEY, the notifications button opens getRegCodeFragment instead.
 		if (UserInfo.AUTH_KEY != null) {

@@ -372,7 +372,7 @@ public class ProfileFragment extends BaseFragment {
         }, 100);
     }
 
-    @OnClick(R.id.buttonQuit)
+    @OnClick(R.id.buttonExit)
     public void quit() {
         vmUser.clearUserInfo(userInfo);
         navController.popBackStack();
@@ -467,7 +467,7 @@ public class ProfileFragment extends BaseFragment {
         requestPermissions();
     }
 
-    @OnClick(2131362902)
+    @OnClick(R.id.tvDelete)
     public void onDelete() {
         AppmallDialog dialog = new AppmallDialog();
         Bundle args = new Bundle();

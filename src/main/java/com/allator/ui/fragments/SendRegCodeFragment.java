@@ -144,7 +144,7 @@ public class SendRegCodeFragment extends BaseFragment {
 		vmUser.restorePassword(msisdn);
 	}
 
-	@OnClick(R.id.buttonSendSmsCode)
+	@OnClick(R.id.buttonEnter)
 	public void enter() {
 		String password = editTextPassword.getText().toString();
 		// The checks run in order, so only the first failing one is reported.
