@@ -51,12 +51,17 @@ class ReceiptJobsTest {
 
     private fun AppRun.receipts() = backend.state().receipts(user())
 
-    /** The camera's decoder hands its result to the handler the screen set on the scanner view. */
+    /**
+     * The camera's decoder hands its result to the handler the screen set on the scanner view and,
+     * as the scanner does, drops that handler until the screen resumes the preview with it.
+     */
     private fun AppRun.scan(qr: String) {
         val layout = activity.findViewById<ViewGroup>(R.id.layoutScanner)
         val view = (0 until layout.childCount).map { layout.getChildAt(it) }.filterIsInstance<ZXingScannerView>().single()
         val handler = ZXingScannerView::class.java.getDeclaredField("mResultHandler").apply { isAccessible = true }
-        (handler.get(view) as ZXingScannerView.ResultHandler).handleResult(Result(qr, null, null, BarcodeFormat.QR_CODE))
+        val screen = handler.get(view) as ZXingScannerView.ResultHandler? ?: throw AssertionError("the scanner takes no codes")
+        handler.set(view, null)
+        screen.handleResult(Result(qr, null, null, BarcodeFormat.QR_CODE))
     }
 
     private fun dialogs(fm: FragmentManager): List<AppmallDialog> = fm.fragments.flatMap {
@@ -161,13 +166,24 @@ class ReceiptJobsTest {
     }
 
     @Test
-    fun aMalformedQrCodeIsRefused() {
+    fun aMalformedQrCodeIsRefusedAndTheScannerTakesTheNextCode() {
         val run = scanner()
         val count = run.receipts().size
         run.scan("https://example.com/not-a-receipt")
-        run.dialog("Это не QR-код кассового чека")
+        run.dialog("Это не QR-код кассового чека").requireView().findViewById<View>(R.id.buttonOK).performClick()
+        run.idle()
         assertEquals(R.id.scanFragment, run.nav.currentDestination!!.id)
         assertEquals(count, run.receipts().size)
+        // a result dialog closed without OK sends nothing and the scanner goes on as well
+        val qr = "t=20261217T1105&s=300.00&fn=9999078900001234&i=4712&fp=2837465902&n=1"
+        run.scan(qr)
+        run.dialog(run.activity.getString(R.string.scan_success_wout_confirm)).requireDialog().cancel()
+        run.idle()
+        assertEquals(count, run.receipts().size)
+        run.scan(qr)
+        run.ok(R.string.scan_success_wout_confirm)
+        run.ok(R.string.qr_sent_message)
+        assertEquals(qr, run.receipts().last().qrdata)
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -59,6 +61,20 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
 	private VmCommon vmCommon;
 	private String QR;
 	private boolean cameraStopped;
+	/** Set when OK sends the code: the closing of that dialog leaves the preview stopped. */
+	private boolean sendConfirmed;
+	/**
+	 * A result stops the preview. It is resumed when a dialog over this screen closes and the
+	 * screen stays: after a refusal or an error, or a result dialog closed without OK.
+	 */
+	private final FragmentManager.FragmentLifecycleCallbacks dialogClosed = new FragmentManager.FragmentLifecycleCallbacks() {
+		@Override
+		public void onFragmentViewDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+			if (!(f instanceof AppmallDialog) || !isResumed()) return;
+			if (sendConfirmed) sendConfirmed = false;
+			else mScannerView.resumeCameraPreview(ScanFragment.this);
+		}
+	};
 
 	@Nullable
 	@Override
@@ -91,6 +107,7 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
 			// Runs after the scanner is attached to the layout. If the camera permission is
 			// already held, it starts the camera at once.
 			requestPermissions();
+			parentActivity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(dialogClosed, true);
 		}
 		return view;
 	}
@@ -116,6 +133,7 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
 
 	@Override
 	public void onDestroyView() {
+		parentActivity.getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(dialogClosed);
 		unbinder.unbind();
 		super.onDestroyView();
 	}
@@ -123,7 +141,7 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
 	@Override
 	public void handleResult(Result result) {
 		// The preview is stopped so no more results arrive while the dialog or verification is
-		// pending. It is resumed if verification throws.
+		// pending. It is resumed if verification throws, or when a dialog closes (dialogClosed).
 		mScannerView.stopCameraPreview();
 		final String qrdata = result.getText();
 		if (qrdata != null) {
@@ -200,6 +218,7 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
 							startPhotoFragment(QR);
 						} else {
 							parentActivity.showProgress();
+							sendConfirmed = true;
 							vmTrans.sendQR(QR);
 						}
 						d.dismiss();
