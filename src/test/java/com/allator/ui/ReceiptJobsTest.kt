@@ -80,10 +80,12 @@ class ReceiptJobsTest {
         return found!!
     }
 
-    private fun AppRun.ok(text: Int) {
-        dialog(activity.getString(text)).requireView().findViewById<View>(R.id.buttonOK).performClick()
+    private fun AppRun.ok(text: String) {
+        dialog(text).requireView().findViewById<View>(R.id.buttonOK).performClick()
         idle()
     }
+
+    private fun AppRun.ok(text: Int) = ok(activity.getString(text))
 
     /** The picture the run supplies: a QR code of the text, or a blank page. */
     private fun picture(qr: String?): File {
@@ -170,8 +172,7 @@ class ReceiptJobsTest {
         val run = scanner()
         val count = run.receipts().size
         run.scan("https://example.com/not-a-receipt")
-        run.dialog("Это не QR-код кассового чека").requireView().findViewById<View>(R.id.buttonOK).performClick()
-        run.idle()
+        run.ok("Это не QR-код кассового чека")
         assertEquals(R.id.scanFragment, run.nav.currentDestination!!.id)
         assertEquals(count, run.receipts().size)
         // a result dialog closed without OK sends nothing and the scanner goes on as well
